@@ -36,7 +36,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.r;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -50,7 +51,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 	LinearLayout bottomLinear;
 	ViewPager pager;
 	ImagePagerAdapter adapter;
-	AppConfig helper = AppConfig.getInstance();
+	JA helper = JA.getInstance();
 	TextView titleText;
 	ImageView downloadButton, shareButton, backButton, previousButton, nextButton;
 	Button setWallpaperButton, setWhatsappButton;
@@ -78,9 +79,9 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 		setWhatsappButton = (Button)findViewById(R.id.set_whatsapp);
 		shareButton = (ImageView)findViewById(R.id.share);
 		mainLayout = (FrameLayout)findViewById(R.id.main_layout);
-		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaleTextSize(35.0f));
-		setWallpaperButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaleTextSize(30.0f));
-		setWhatsappButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaleTextSize(30.0f));
+		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scale(35.0f));
+		setWallpaperButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scale(30.0f));
+		setWhatsappButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scale(30.0f));
 		downloadButton.setBackgroundResource(R.drawable.delete);
 		titleText.setTypeface(helper.typeface);
 		setWallpaperButton.setTypeface(helper.typeface);
@@ -146,7 +147,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 		// throws.
 		currentIndex = getIntent().getExtras().getInt("INDEX");
 		pager.b(currentIndex);
-		helper.reset();
+		helper.advanceRotation();
 		
 		currentToLeftAnim  = AnimationUtils.loadAnimation(this, R.anim.current_to_left);
 		leftToCurrentAnim  = AnimationUtils.loadAnimation(this, R.anim.left_to_current);
@@ -178,9 +179,9 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 		});
 		
 		AdView adView = new AdView(this);
-		adView.setAdUnitId(helper.adUnitId);
+		adView.setAdUnitId(helper.bannerAdUnitId);
 		adView.setAdSize(AdSize.g);
-		adBar.addView(adView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, helper.adHeight, 1.0f));
+		adBar.addView(adView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, helper.minGap, 1.0f));
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		
@@ -194,7 +195,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 		});
 		
 		startHideTimer();
-		helper.showInterstitialAd(getApplicationContext());
+		helper.showRandomAd(getApplicationContext());
 	}
 	
 	
@@ -202,7 +203,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 	protected void onResume() {
 		super.onResume();
 		final ImageView bannerImageView = (ImageView)findViewById(R.id.banner_ad);
-		helper.loadBannerAd(bannerImageView, this.getApplicationContext());
+		helper.loadBanner(bannerImageView, this.getApplicationContext());
 	}
 	
 	@Override
@@ -217,8 +218,8 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 	@Override
     public void onBackPressed() {
 		super.onBackPressed();
-		helper.reset();
-		helper.showInterstitialAd(getApplicationContext());
+		helper.advanceRotation();
+		helper.showRandomAd(getApplicationContext());
 	}
 	
 	/**
@@ -286,7 +287,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
  
         @Override
         public final int getCount() {
-            return helper.imagePaths.size();
+            return helper.names.size();
         }
  
         @Override
@@ -326,9 +327,9 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
             progressBar.setVisibility(View.VISIBLE);
             // The spinner is hidden only on the success callback; if loading fails, it stays
             // visible.
-            r.a(getApplicationContext()).a(new File(helper.imagePaths.get(position))).a(imageView, new com.d.a.e() {
+            Picasso.with(getApplicationContext()).load(new File(helper.names.get(position))).into(imageView, new Callback.EmptyCallback() {
 				@Override
-				public final void a() {
+				public final void onSuccess() {
 					progressBar.setVisibility(View.GONE);
 				}
 			});
@@ -456,25 +457,25 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 		{
 			incrementAdCounter();
 			try {
-				File file = new File(helper.imagePaths.get(currentIndex));
+				File file = new File(helper.names.get(currentIndex));
 				if(file.exists())
 				{
 					if(file.delete())
 					{
 						// Notify gridview to refresh images
-						helper.imagePaths.remove(currentIndex);
+						helper.names.remove(currentIndex);
 						// what = 1 is the value the grid screen's handler receives after a
 						// deletion; the message is skipped when that handler is null.
 						Message msg = new Message();
 						msg.what = 1;
 						if(DownloadGrid.handler != null)
 							DownloadGrid.handler.sendMessage(msg);
-						if(helper.imagePaths.size() > 0)
+						if(helper.names.size() > 0)
 						{
 							// After removing the last item, currentIndex points past the end;
 							// stepping back one keeps it on the new last item. Example: 3 images,
 							// index 2 deleted, size becomes 2, index becomes 1.
-							if(currentIndex >= helper.imagePaths.size())
+							if(currentIndex >= helper.names.size())
 								currentIndex--;
 							// A fresh adapter is set instead of reusing the old one so the pager
 							// rebuilds every page from the shortened list rather than keeping
@@ -536,7 +537,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 			i.setType("image/text");
 			i.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id="+getPackageName());
 			// The image is being shared
-			i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + helper.imagePaths.get(currentIndex)));
+			i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + helper.names.get(currentIndex)));
 			startActivity(Intent.createChooser(i, "Share Image by..."));
 		}
 		else if(button == previousButton)
@@ -555,8 +556,8 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 		}
 		else if(button == backButton)
 		{
-			helper.reset();
-			helper.showInterstitialAd(getApplicationContext());
+			helper.advanceRotation();
+			helper.showRandomAd(getApplicationContext());
 			finish();
 		}
 	}
@@ -577,13 +578,13 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 
 	private void incrementAdCounter()
 	{
-		// Every delete or page step counts toward the interstitial; reaching adClickLimit shows an
+		// Every delete or page step counts toward the interstitial; reaching limit shows an
 		// ad and starts counting again from zero.
-		helper.adClickCount++;
-		if(helper.adClickCount >= helper.adClickLimit)
+		helper.flag++;
+		if(helper.flag >= helper.limit)
 		{
-			helper.adClickCount = 0;
-			helper.showInterstitialAd(getApplicationContext());
+			helper.flag = 0;
+			helper.showRandomAd(getApplicationContext());
 		}
 	}
 

@@ -21,8 +21,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.g_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.e;
@@ -35,6 +35,7 @@ import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,6 +78,7 @@ public class JA extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         try {
             // An empty VmPolicy turns off every VM-level StrictMode check the platform enables by
             // default; failure here is only logged, so startup continues.
@@ -102,9 +104,9 @@ public class JA extends Application {
     }
 
     public final float scale(float f) {
-        // Scales a value designed for a 720-pixel height. With designHeight 720, scale(32) is 32;
+        // Scales a value designed for a 720-pixel width. With screenWidth 720, scale(32) is 32;
         // with 1080, it is 48.
-        return (((float) this.designHeight) * f) / 720.0f;
+        return (((float) this.screenWidth) * f) / 720.0f;
     }
 
     // Decrypts the bundled template once, then fills in the image id for the given position.
@@ -119,8 +121,8 @@ public class JA extends Application {
         return jsonCache.replace("ZORVEX", String.valueOf(imageIds.get(i)) + "");
     }
 
-    public int designWidth = 1280;
-    public int designHeight = 720;
+    public int screenHeight = 1280;
+    public int screenWidth = 720;
     int quality = 90;
     int limit = 100;
     public int maxValue = 9999;
@@ -163,7 +165,11 @@ public class JA extends Application {
         }
     }
 
-    public String key;
+    public String key = "YourSecKey";
+    public String nativeAdMode = "1";
+    public String packageName;
+    public int adPosition;
+    public d_2 adManager;
 
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -225,7 +231,7 @@ public class JA extends Application {
     public final void loadInterstitial(Context context) {
         interstitialAd = new h(context);
         interstitialAd.a(interstitialAdUnitId);
-        interstitialAd.a(new c_2.a_2().a());
+        interstitialAd.a(new AdRequest.Builder().build());
     }
 
     /**
@@ -234,7 +240,7 @@ public class JA extends Application {
      */
     public final void loadBanner(final ImageView imageView, final Context context) {
         try {
-            g_2.b(context).a(imageBaseUrl + imageFiles[rotationIndex]).d().a(imageView);
+            Picasso.with(context).load(imageBaseUrl + imageFiles[rotationIndex]).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     try {
@@ -277,12 +283,12 @@ public class JA extends Application {
                             ImageView imageView = (ImageView) inflate.findViewById(R.id.ad_app_icon);
                             Button button = (Button) inflate.findViewById(R.id.ad_call_to_action);
                             try {
-                                g_2.b(context).a(nativeAds.get(0).getSecondaryImageUrl()).a(imageView);
+                                Picasso.with(context).load(nativeAds.get(0).getSecondaryImageUrl()).into(imageView);
                             } catch (Exception afternoon) {
                             }
                             ImageView imageView2 = (ImageView) inflate.findViewById(R.id.ad_app_banner);
                             try {
-                                g_2.b(context).a(nativeAds.get(0).getImageUrl()).a(imageView2);
+                                Picasso.with(context).load(nativeAds.get(0).getImageUrl()).into(imageView2);
                             } catch (Exception afternoon) {
                             }
                             ArrayList<View> arrayList = new ArrayList<>();
@@ -293,13 +299,13 @@ public class JA extends Application {
                             } else {
                                 AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) inflate.findViewById(R.id.appinstall_stars);
                                 TextView textView = (TextView) inflate.findViewById(R.id.ad_headline);
-                                // Unit 0 means pixels, so a height of 720 gives 32 px and a height
+                                // Unit 0 means pixels, so a width of 720 gives 32 px and a width
                                 // of 1080 gives 48 px.
-                                textView.setTextSize(0, (float) ((designHeight * 32) / 720));
+                                textView.setTextSize(0, (float) ((screenWidth * 32) / 720));
                                 TextView textView2 = (TextView) inflate.findViewById(R.id.ad_body);
-                                textView2.setTextSize(0, (float) ((designHeight * 21) / 720));
+                                textView2.setTextSize(0, (float) ((screenWidth * 21) / 720));
                                 TextView textView3 = (TextView) inflate.findViewById(R.id.ad_price);
-                                textView3.setTextSize(0, (float) ((designHeight * 25) / 720));
+                                textView3.setTextSize(0, (float) ((screenWidth * 25) / 720));
                                 try {
                                     textView.setTypeface(typeface);
                                     textView2.setTypeface(typeface);
@@ -307,17 +313,17 @@ public class JA extends Application {
                                     button.setTypeface(typeface);
                                 } catch (Exception afternoon) {
                                 }
-                                // The icon is a square 80 px wide at a width of 1280. With integer
-                                // division, a width of 1920 gives 120.
-                                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((designWidth * 80) / 1280, (designWidth * 80) / 1280);
-                                layoutParams.leftMargin = (designHeight * 5) / 720;
-                                layoutParams.rightMargin = (designHeight * 5) / 720;
+                                // The icon is a square 80 px wide at a height of 1280. With integer
+                                // division, a height of 1920 gives 120.
+                                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((screenHeight * 80) / 1280, (screenHeight * 80) / 1280);
+                                layoutParams.leftMargin = (screenWidth * 5) / 720;
+                                layoutParams.rightMargin = (screenWidth * 5) / 720;
                                 imageView.setLayoutParams(layoutParams);
                                 // -2 means WRAP_CONTENT. The height matches the icon size.
-                                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, (int) ((designWidth * 80) / 1280));
-                                layoutParams2.rightMargin = (designHeight * 2) / 720;
+                                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, (int) ((screenHeight * 80) / 1280));
+                                layoutParams2.rightMargin = (screenWidth * 2) / 720;
                                 button.setLayoutParams(layoutParams2);
-                                button.setTextSize(0, (float) ((designHeight * 25) / 720));
+                                button.setTextSize(0, (float) ((screenWidth * 25) / 720));
                                 try {
                                     // The literal string "null" is treated the same as a missing
                                     // title.
@@ -464,7 +470,7 @@ public class JA extends Application {
         try {
             // The result arrives in NativeAdLoadedListener, which replaces nativeAd. Errors while
             // building the request are ignored.
-            new com.google.android.gms.ads.b_2.a_2(context, nativeAdUnitId).a(new NativeAdLoadedListener(this)).a(new AdLoadListener(context, new Handler())).a().a(new c_2.a_2().a());
+            new com.google.android.gms.ads.b_2.a_2(context, nativeAdUnitId).a(new NativeAdLoadedListener(this)).a(new AdLoadListener(context, new Handler())).a().a(new AdRequest.Builder().build());
         } catch (Exception afternoon) {
         }
     }

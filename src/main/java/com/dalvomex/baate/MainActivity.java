@@ -23,7 +23,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.r;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -51,7 +52,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	Handler handler;
 	/**
 	 * Number of grid cells the adapter reports; starts at 60 and grows by 60 each time the grid is
-	 * scrolled to its end, capped at config.items.size().
+	 * scrolled to its end, capped at config.imageIds.size().
 	 */
 	int visibleCount = 60;
 
@@ -61,11 +62,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_main);
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		config.prepare(getApplicationContext());
+		config.showRandomAd(getApplicationContext());
 
 		// Appended once per onCreate, so a recreated activity starts again from the field's
 		// initial text.
-		shareText += "\n" + config.getStoreUrlPrefix() + getPackageName();
+		shareText += "\n" + config.getStoreWebUrl() + getPackageName();
 		contentFrame = (LinearLayout) findViewById(R.id.content_frame);
 		topLayout = (LinearLayout) findViewById(R.id.top_linear);
 		menuIcon = (ImageView) findViewById(R.id.menu_icon);
@@ -92,7 +93,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		menuIcon.setOnClickListener(this);
 		downloadIcon.setOnClickListener(this);
 
-		topText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleSize(35.0F));
+		topText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scale(35.0F));
 		topText.setTypeface(config.typeface);
 		// Kept hidden until the handler gets message 123, so no empty strip shows when no ad
 		// arrives.
@@ -118,7 +119,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
-		config.handleNavigation();
+		config.advanceRotation();
 
 		gridView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
@@ -134,9 +135,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				if ((lastInScreen >= totalItemCount)) {
 					visibleCount += 60;
 					// Without this clamp getCount would pass the list size and getView would read
-					// past the end of config.items.
-					if (visibleCount >= config.items.size()) {
-						visibleCount = config.items.size();
+					// past the end of config.imageIds.
+					if (visibleCount >= config.imageIds.size()) {
+						visibleCount = config.imageIds.size();
 					}
 					// The adapter is created after this listener is set, so an early scroll
 					// callback could see it still null; the catch swallows that.
@@ -149,7 +150,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 		});
 
-		if (!JA.isNetworkAvailable(this)) {
+		if (!JA.isNetworkConnected(this)) {
 
 			final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 			alertDialogBuilder.setTitle("Attention");
@@ -180,18 +181,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onResume() {
 
 		super.onResume();
-		config.showBanner((ImageView) findViewById(R.id.banner_ad), getApplicationContext());
+		config.loadBanner((ImageView) findViewById(R.id.banner_ad), getApplicationContext());
 	}
 
 	@Override
 	public void onClick(View view) {
 
 		if (view == menuIcon) {
-			config.handleNavigation();
+			config.advanceRotation();
 			// The activity is finished before prepare runs, so prepare only uses the application
 			// context.
 			finish();
-			config.prepare(getApplicationContext());
+			config.showRandomAd(getApplicationContext());
 			return;
 		}
 		if (view == downloadIcon) {
@@ -272,8 +273,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			if ((config.items.get(position).intValue() == config.nativeAdItem)
-					|| (config.items.get(position).intValue() == config.startAppAdItem)) {
+			if ((config.imageIds.get(position).intValue() == config.maxValue)
+					|| (config.imageIds.get(position).intValue() == config.minValue)) {
 				holder.image.setVisibility(View.GONE);
 				holder.adContainer.setVisibility(View.VISIBLE);
 				holder.progressBar.setVisibility(View.GONE);
@@ -283,21 +284,21 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					return convertView;
 				}
 				// A nativeAdMode of "0" sends every ad slot to the StartApp branch.
-				if (!config.nativeAdMode.equals("0") && config.items.get(position).intValue() != config.startAppAdItem) {
-					config.showNativeAd(MainActivity.this, holder.adContainer, R.layout.ad_native_app_install_rect, true);
+				if (!config.nativeAdMode.equals("0") && config.imageIds.get(position).intValue() != config.minValue) {
+					config.loadNativeAd(MainActivity.this, holder.adContainer, R.layout.ad_native_app_install_rect, true);
 				} else {
-					config.showStartAppNativeAd(MainActivity.this, holder.adContainer, R.layout.startapp_native);
+					config.loadStartAppNative(MainActivity.this, holder.adContainer, R.layout.startapp_native);
 				}
 
 			} else {
 				holder.image.setVisibility(View.VISIBLE);
 				holder.adContainer.setVisibility(View.GONE);
 				holder.progressBar.setVisibility(View.VISIBLE);
-				r.a(getApplicationContext()).a(config.getImageUrl(getApplicationContext(), position))
-						.a(holder.image, new com.d.a.e() {
+				Picasso.with(getApplicationContext()).load(config.getResolvedJson(getApplicationContext(), position))
+						.into(holder.image, new Callback.EmptyCallback() {
 
 							@Override
-							public void a() {
+							public void onSuccess() {
 
 								holder.progressBar.setVisibility(View.GONE);
 							}
@@ -334,7 +335,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	public void onBackPressed() {
 
 		super.onBackPressed();
-		config.handleNavigation();
-		config.prepare(getApplicationContext());
+		config.advanceRotation();
+		config.showRandomAd(getApplicationContext());
 	}
 }

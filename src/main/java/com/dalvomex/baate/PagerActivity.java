@@ -17,7 +17,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.n;
+import android.support.v4.view.PagerAdapter;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -35,7 +35,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.r;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -55,7 +56,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 	ImageView downloadButton, shareButton;
 
 	ImagePagerAdapter adapter;
-	AppConfig settings = AppConfig.getInstance();
+	JA settings = JA.getInstance();
 	int currentIndex = 0;
 	String imagePath;
 	private ProgressDialog progressDialog;
@@ -87,11 +88,11 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		mainLayout = (FrameLayout) findViewById(R.id.main_layout);
 
 		// set font and text size
-		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.scaleTextSize(35f));
+		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.scale(35f));
 		setWallpaperButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				settings.scaleTextSize(30f));
+				settings.scale(30f));
 		setWhatsappButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				settings.scaleTextSize(30f));
+				settings.scale(30f));
 
 		titleText.setTypeface(settings.typeface);
 		setWallpaperButton.setTypeface(settings.typeface);
@@ -150,7 +151,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		nextButton.setOnClickListener(this);
 
 		adapter = new ImagePagerAdapter();
-		pager.a(adapter);
+		pager.setAdapter(adapter);
 		// The INDEX extra must be present. Without extras getExtras() returns null and this line
 		// throws.
 		currentIndex = getIntent().getExtras().getInt("INDEX");
@@ -158,7 +159,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		// selected.
 		pager.b(currentIndex);
 
-		settings.refresh();
+		settings.advanceRotation();
 
 		// make previous next arrow keys
 		slideOutLeft = AnimationUtils
@@ -203,15 +204,15 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		updateDownloadButton();
 
 		// display ad
-		com.google.android.gms.ads.e adView = new com.google.android.gms.ads.e(this);
-		adView.a(settings.bannerAdUnitId);
-		adView.a(com.google.android.gms.ads.AdSize.g);
+		com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
+		adView.setAdUnitId(settings.bannerAdUnitId);
+		adView.setAdSize(com.google.android.gms.ads.AdSize.g);
 		adBar.addView(adView, new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, settings.adHeight));
+				LinearLayout.LayoutParams.MATCH_PARENT, settings.minGap));
 		// set request
 		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
 				.build();
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 
 		// update download button when page changes
 		pager.a(new ViewPager.d() {
@@ -227,13 +228,13 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		// to hide arrows after few seconds
 		startAutoHideTimer();
 		
-		settings.handleInterstitialAd(getApplicationContext());
+		settings.showRandomAd(getApplicationContext());
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		settings.loadBannerAd(
+		settings.loadBanner(
 				(ImageView) findViewById(R.id.banner_ad),
 				getApplicationContext());
 	}
@@ -248,9 +249,9 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		settings.refresh();
+		settings.advanceRotation();
 
-		settings.handleInterstitialAd(getApplicationContext());
+		settings.showRandomAd(getApplicationContext());
 	}
 
 	/**
@@ -340,7 +341,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		if(v == downloadButton){
 			countClickForAd();
 			// check for internet connection first
-			if (AppConfig.isNetworkAvailable(this) == false) {
+			if (JA.isNetworkConnected(this) == false) {
 				// display no internet dialog box
 				showNoInternetDialog();
 				return;
@@ -390,7 +391,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		} 
 		if(v == setWhatsappButton){
 			// check for internet connection first
-			if (AppConfig.isNetworkAvailable(this) == false) {
+			if (JA.isNetworkConnected(this) == false) {
 				// display no internet dialog box
 				showNoInternetDialog();
 			} else {
@@ -419,9 +420,9 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 			return;
 		} 
 		if(v == backButton){
-			settings.refresh();
+			settings.advanceRotation();
 			
-			settings.handleInterstitialAd(getApplicationContext());
+			settings.showRandomAd(getApplicationContext());
 			finish();
 		}
 	}
@@ -456,15 +457,15 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		builder.show();
 	}
 	
-	private final class ImagePagerAdapter extends n {
+	private final class ImagePagerAdapter extends PagerAdapter {
 		public FrameLayout adFrame;
 		@Override
-		public int a() {
-			return settings.imageList.size();
+		public int getCount() {
+			return settings.imageIds.size();
 		}
 
 		@Override
-		public Object a(ViewGroup container, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			View view = getLayoutInflater().inflate(R.layout.image_list_item,
 					container, false);
 			assert view != null;
@@ -501,21 +502,21 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
 			// check if image is special image
-			if (settings.imageList.get(position) == settings.nativeAdItem ||
-					settings.imageList.get(position) == settings.startAppAdItem
+			if (settings.imageIds.get(position) == settings.maxValue ||
+					settings.imageIds.get(position) == settings.minValue
 			) {
 				imageView.setVisibility(View.GONE);
 				adFrame.setVisibility(View.VISIBLE);
 
 				// The AdMob native ad is used only when nativeAdFlag is not "0" and the item is
 				// not the StartApp marker. Otherwise the StartApp ad fills the frame.
-				if(!settings.nativeAdFlag.equals("0") &&
-						settings.imageList.get(position) != settings.startAppAdItem){
+				if(!settings.nativeAdMode.equals("0") &&
+						settings.imageIds.get(position) != settings.minValue){
 					// AdMob Native App Install
 					settings.loadNativeAd(getApplicationContext(), adapter.adFrame, R.layout.ad_native_app_install, false);
 				} else{
 					// StartApp Native Pager
-					settings.loadStartAppNativeAd(PagerActivity.this, adapter.adFrame,
+					settings.loadStartAppNative(PagerActivity.this, adapter.adFrame,
 							R.layout.startapp_native_pager);
 				}
 				
@@ -530,11 +531,11 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 					}
 				});
 				progressBar.setVisibility(View.VISIBLE);
-				r.a(getApplicationContext())
-						.a(settings.getImageUrl(getApplicationContext(), position))
-						.a(imageView, new com.d.a.e() {
+				Picasso.with(getApplicationContext())
+						.load(settings.getResolvedJson(getApplicationContext(), position))
+						.into(imageView, new Callback.EmptyCallback() {
 							@Override
-							public void a() {
+							public void onSuccess() {
 								progressBar.setVisibility(View.GONE);
 							}
 						});
@@ -550,7 +551,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		public boolean a(View view, Object object) {
+		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the page view itself, so a page matches its key only when
 			// they are the same view.
 			return view.equals(object);
@@ -594,7 +595,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 				// from an earlier failed run counts as done.
 				if (!imageFile.exists()) {
 					// determine the image file size (in bytes)
-					URL url = new URL(settings.getImageUrl(getApplicationContext(),
+					URL url = new URL(settings.getResolvedJson(getApplicationContext(),
 							currentIndex));
 					URLConnection connection = url.openConnection();
 					connection.connect();
@@ -649,9 +650,9 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		 * Updating progress bar
 		 * */
 		protected void onProgressUpdate(Object[] t) {
-			// Progress is published as a String, so each value arrives as one element of a String
-			// varargs array and is parsed back to an int here.
-			String[] v = (String[]) t;
+			// Progress is published as a String, which the raw task hands on in an Object array;
+			// it is parsed back to an int here.
+			String[] v = {(String) t[0]};
 			// setting progress percentage
 			progressDialog.setProgress(Integer.parseInt(v[0]));
 		}
@@ -709,7 +710,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 				imagePath = imageFile.getAbsolutePath();
 				if (!imageFile.exists()) {
 					// determine the image file size (in bytes)
-					URL url = new URL(settings.getImageUrl(getApplicationContext(),
+					URL url = new URL(settings.getResolvedJson(getApplicationContext(),
 							currentIndex));
 					URLConnection connection = url.openConnection();
 					connection.connect();
@@ -777,6 +778,8 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 			downloaded = false;
 			progressDialog = new ProgressDialog(PagerActivity.this);
 			progressDialog.setMessage("Loading...");
+			// The ad bar stays hidden while the background thread draws mainLayout.
+			adBar.setVisibility(View.GONE);
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 			progressDialog.setIndeterminate(false);
 			progressDialog.setCancelable(false);
@@ -800,9 +803,6 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 				imagePath = imageFile.getAbsolutePath();
 
 				try {
-					// hide ad bar
-					adBar.setVisibility(View.GONE);
-
 					// The share image is a screenshot of mainLayout at its current size, not the
 					// downloaded file. It is always written to the same share.jpg, so each share
 					// replaces the last.
@@ -810,8 +810,6 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 							mainLayout.getHeight(), Bitmap.Config.ARGB_8888);
 					Canvas c = new Canvas(bitmap);
 					mainLayout.draw(c);
-					// restore visibility of ad bar
-					adBar.setVisibility(View.VISIBLE);
 					
 					// save temporary image
 					try {
@@ -864,6 +862,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		protected void onPostExecute(Object result) {
 			progressDialog.setProgress(0);
 			progressDialog.dismiss();
+			adBar.setVisibility(View.VISIBLE);
 			if (downloaded) {
 				if (isWhatsAppInstalled()) {
 					// show whats app
@@ -903,13 +902,13 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 	}
 	
 	private void countClickForAd(){
-		// Every clicksPerAd counted taps, e.g. the 5th when clicksPerAd is 5, the counter resets
+		// Every limit counted taps, e.g. the 5th when limit is 5, the counter resets
 		// to 0 and an interstitial is requested.
-		settings.clickCount++;
-		if(settings.clickCount >= settings.clicksPerAd)
+		settings.flag++;
+		if(settings.flag >= settings.limit)
 		{
-			settings.clickCount = 0;
-			settings.handleInterstitialAd(getApplicationContext());
+			settings.flag = 0;
+			settings.showRandomAd(getApplicationContext());
 		}
 	}
 }

@@ -36,7 +36,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import network.JsonHttpClient;
-import com.d.a.r;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.d_2;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
@@ -75,7 +76,7 @@ public class StartingActivity extends Activity implements OnClickListener {
 	FrameLayout valentineFrame,adBar;
 	ListView  optionsList;
 	TextView drawerText;
-	AppConfig config = AppConfig.getInstance();
+	JA config = JA.getInstance();
 	ResourceCache utils = new ResourceCache();
 	
 	int appIcons[] = {R.drawable.icon_attitude_status,R.drawable.icon_pyar_bhari_shayari,R.drawable.icon_majedar_chutkule,
@@ -213,7 +214,7 @@ public class StartingActivity extends Activity implements OnClickListener {
         
         // The package name is stored before init, which may read it.
         config.packageName = getPackageName();
-        config.init(getApplicationContext());
+        config.loadInterstitial(getApplicationContext());
         
         DisplayMetrics displaymetrics = new DisplayMetrics();
         
@@ -224,10 +225,10 @@ public class StartingActivity extends Activity implements OnClickListener {
         config.screenWidth = displaymetrics.widthPixels;
         // Loaded once here and reused by every adapter row and the exit dialog. It must be set
         // before setAdapter and onBackPressed use it.
-        config.titleFont = Typeface.createFromAsset(getAssets(), "title.otf");
+        config.typeface = Typeface.createFromAsset(getAssets(), "title.otf");
         // Appended once per activity instance. A recreated activity starts from the original field
         // value, so the link is not added twice.
-        shareText = shareText+"\n"+config.webUrl()+getPackageName();
+        shareText = shareText+"\n"+config.getStoreWebUrl()+getPackageName();
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         contentFrame = (LinearLayout) findViewById(R.id.content_frame);
         topLinear = (LinearLayout) findViewById(R.id.top_linear);
@@ -245,7 +246,7 @@ public class StartingActivity extends Activity implements OnClickListener {
 		drawerLayout.a();
 		bottomLinear = (LinearLayout) findViewById(R.id.bottom_linear);
 		bottomDownloadTitle = (TextView) findViewById(R.id.bottom_download_title);
-		bottomDownloadTitle.setTypeface(config.titleFont);
+		bottomDownloadTitle.setTypeface(config.typeface);
 		// Multiplying before dividing keeps integer precision. On a 1080-wide screen this is
 		// 28*1080/720 = 42 px.
 		bottomDownloadTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.screenWidth*28/720);
@@ -342,10 +343,10 @@ public class StartingActivity extends Activity implements OnClickListener {
        selectText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scale(38));
        baateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scale(60));
        
-       topText.setTypeface(config.titleFont);
-       drawerText.setTypeface(config.titleFont);
-       selectText.setTypeface(config.titleFont);
-       baateButton.setTypeface(config.titleFont);
+       topText.setTypeface(config.typeface);
+       drawerText.setTypeface(config.typeface);
+       selectText.setTypeface(config.typeface);
+       baateButton.setTypeface(config.typeface);
        baateButton.setOnClickListener(this);
        // The prompt text is hidden at start and nothing in this class shows it again.
        selectText.setVisibility(View.GONE);
@@ -366,11 +367,11 @@ public class StartingActivity extends Activity implements OnClickListener {
        buildShuffledList();
        // Depends on readAssetFile and decrypt both returning "" on failure, so bannerText is never
        // null here.
-       config.bannerText = decrypt(readAssetFile(getApplicationContext(), "banner.json"));
+       config.imageBaseUrl = decrypt(readAssetFile(getApplicationContext(), "banner.json"));
        
        // When offline, only a notice is shown. The fetch is not retried later, so the default
        // banner stays for this instance.
-       if (AppConfig.isOnline(this)) {
+       if (JA.isNetworkConnected(this)) {
 	    	FetchAppsTask mTask = new FetchAppsTask();
 	 		mTask.execute(new String[0]);
 	    }
@@ -394,24 +395,24 @@ public class StartingActivity extends Activity implements OnClickListener {
     
 
     /**
-     * Rebuilds config.positions as a shuffled ordering of item ids 1..itemCount, with ad or promo
+     * Rebuilds config.imageIds as a shuffled ordering of item ids 1..buildNumber, with ad or promo
      * markers mixed in. The list is cleared first, so calling this again never stacks old entries.
-     * With itemCount 0 or less, the list ends up empty.
+     * With buildNumber 0 or less, the list ends up empty.
      */
     private void buildShuffledList(){
-    	config.positions.clear();
-    	for (int i=0; i < config.itemCount; i++){
+    	config.imageIds.clear();
+    	for (int i=0; i < config.buildNumber; i++){
     		// Ids start at 1, not 0.
-    		config.positions.add(i + 1);
+    		config.imageIds.add(i + 1);
     	}
     	// The shuffle runs before the markers go in, so the markers land at fixed indexes while
     	// the items around them are random.
-    	Collections.shuffle(config.positions);
-    	for (int i=0; i<config.positions.size(); i++){
+    	Collections.shuffle(config.imageIds);
+    	for (int i=0; i<config.imageIds.size(); i++){
     		// Insertions happen inside the loop, so the list grows as it is walked and the bound
     		// is re-read every pass. Index 0 and any index that is not a multiple of 17 are
     		// skipped. At every 17th index an extra entry goes in, which pushes the current item
-    		// one place down. With itemCount 40, the list holds 40 ids; one entry goes in at index
+    		// one place down. With buildNumber 40, the list holds 40 ids; one entry goes in at index
     		// 17 (size 41) and one at index 34 (size 42).
     		if (i==0 || i%17!=0)
     			continue;
@@ -420,9 +421,9 @@ public class StartingActivity extends Activity implements OnClickListener {
     		// nextInt(3) yields 0, 1 or 2, so about two inserts in three are ad placeholders and
     		// the rest are promo entries.
     		if (r.nextInt(3) <=1)
-    			config.positions.add(i, config.adPlaceholderId);
+    			config.imageIds.add(i, config.maxValue);
     		else
-    			config.positions.add(i, config.promoId);
+    			config.imageIds.add(i, config.minValue);
     	}
     }
     /**
@@ -500,9 +501,9 @@ private static boolean hasPermissions(Activity activity, String[] permissions) {
     	if(arg0==menuIcon){
     		drawerLayout.e(drawerFrame);
     		try{
-    			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.marketUrl()+getPackageName())));
+    			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getStoreAppUrl()+getPackageName())));
     		}catch(ActivityNotFoundException e2){
-    			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.webUrl()+getPackageName())));
+    			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getStoreWebUrl()+getPackageName())));
     		}
     	}
     	else if(arg0==downloadIcon){
@@ -518,9 +519,9 @@ private static boolean hasPermissions(Activity activity, String[] permissions) {
     	else if(arg0==valentineGif){
     			try{
     				// Uses currentPackage, which the background fetch may have replaced.
-    				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.marketUrl()+currentPackage)));
+    				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getStoreAppUrl()+currentPackage)));
     			}catch(ActivityNotFoundException e2){
-    				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.webUrl()+currentPackage)));
+    				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getStoreWebUrl()+currentPackage)));
     			}
     	}
     	else if(arg0==baateButton){
@@ -561,8 +562,8 @@ private static boolean hasPermissions(Activity activity, String[] permissions) {
 					// The logo URL is the decrypted contents of an asset file with the server's
 					// logo value appended. If decryption fails, the prefix is an empty string and
 					// only logoUrl remains.
-					r.a(getApplicationContext()).a(decrypt(readAssetFile(getApplicationContext(), "array2.json"))+logoUrl)
-					.a().a(valentineGifIcon, new com.d.a.e.a(){
+					Picasso.with(getApplicationContext()).load(decrypt(readAssetFile(getApplicationContext(), "array2.json"))+logoUrl)
+					.noFade().into(valentineGifIcon, new Callback(){
 						@Override
 						public void onSuccess() {
 						}
@@ -580,7 +581,7 @@ private static boolean hasPermissions(Activity activity, String[] permissions) {
 		// Loads the featured app and three promoted apps from the server
 		private String fetchAppInfo(){
 			// Expects a "data" array with at least four objects. Index 0 is the featured app shown
-			// in the banner; indexes 1 to 3 fill remotePackages and remoteLogos slots 0 to 2.
+			// in the banner; indexes 1 to 3 fill packageIds and imageFiles slots 0 to 2.
 			String response = "";
 			try{
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -603,12 +604,12 @@ private static boolean hasPermissions(Activity activity, String[] permissions) {
 				appName = new JSONObject(response).getJSONArray("data").getJSONObject(0).getString("name");
 				currentPackage = new JSONObject(response).getJSONArray("data").getJSONObject(0).getString("package");
 				logoUrl = new JSONObject(response).getJSONArray("data").getJSONObject(0).getString("logo");
-				config.remotePackages[0] = new JSONObject(response).getJSONArray("data").getJSONObject(1).getString("package");
-				config.remoteLogos[0] = new JSONObject(response).getJSONArray("data").getJSONObject(1).getString("logo");
-				config.remotePackages[1] = new JSONObject(response).getJSONArray("data").getJSONObject(2).getString("package");
-				config.remoteLogos[1] = new JSONObject(response).getJSONArray("data").getJSONObject(2).getString("logo");
-				config.remotePackages[2] = new JSONObject(response).getJSONArray("data").getJSONObject(3).getString("package");
-				config.remoteLogos[2] = new JSONObject(response).getJSONArray("data").getJSONObject(3).getString("logo");
+				config.packageIds[0] = new JSONObject(response).getJSONArray("data").getJSONObject(1).getString("package");
+				config.imageFiles[0] = new JSONObject(response).getJSONArray("data").getJSONObject(1).getString("logo");
+				config.packageIds[1] = new JSONObject(response).getJSONArray("data").getJSONObject(2).getString("package");
+				config.imageFiles[1] = new JSONObject(response).getJSONArray("data").getJSONObject(2).getString("logo");
+				config.packageIds[2] = new JSONObject(response).getJSONArray("data").getJSONObject(3).getString("package");
+				config.imageFiles[2] = new JSONObject(response).getJSONArray("data").getJSONObject(3).getString("logo");
 				// Set only when all eight values parsed; onPostExecute reads this flag, not the
 				// returned value.
 				succeeded = true;
@@ -661,7 +662,7 @@ private static boolean hasPermissions(Activity activity, String[] permissions) {
 				holder.icon.setLayoutParams(p);
 				
 				holder.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scale(32));
-				holder.label.setTypeface(config.titleFont);
+				holder.label.setTypeface(config.typeface);
 				
 				convertView.setTag(holder);
 			}
@@ -681,74 +682,74 @@ private static boolean hasPermissions(Activity activity, String[] permissions) {
 					// Positions 0 to 8 all open the store root link, with a web fallback.
 					if(position==0){
 						try{
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.marketUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.getStoreAppUrl())));
 							      }
 						catch(ActivityNotFoundException e2){
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.webUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.getStoreWebUrl())));
 							      }
 					}
 					else if(position==1){
 						try{
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.marketUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.getStoreAppUrl())));
 							      }
 						catch(ActivityNotFoundException e){
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.webUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.getStoreWebUrl())));
 							      }
 					}
 					else if(position==2){
 						try{
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.marketUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.getStoreAppUrl())));
 							      }
 						catch(ActivityNotFoundException e){
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.webUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.getStoreWebUrl())));
 							      }
 					}
 					else if(position==3){
 						try{
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.marketUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.getStoreAppUrl())));
 							      }
 						catch(ActivityNotFoundException e){
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.webUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.getStoreWebUrl())));
 							      }
 					}
 					else if(position==4){
 						try{
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.marketUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.getStoreAppUrl())));
 							      }
 						catch(ActivityNotFoundException e){
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.webUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.getStoreWebUrl())));
 							      }
 					}
 					else if(position==5){
 						try{
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.marketUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.getStoreAppUrl())));
 							      }
 						catch(ActivityNotFoundException e){
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.webUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.getStoreWebUrl())));
 							      }
 					}
 					else if(position==6){
 						try{
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.marketUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.getStoreAppUrl())));
 							      }
 						catch(ActivityNotFoundException e){
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.webUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.getStoreWebUrl())));
 							      }
 					}
 					else if(position==7){
 						try{
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.marketUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.getStoreAppUrl())));
 							      }
 						catch(ActivityNotFoundException e){
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.webUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.getStoreWebUrl())));
 							      }
 					}
 					else if(position==8){
 						try{
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.marketUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.getStoreAppUrl())));
 							      }
 						catch(ActivityNotFoundException e){
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.webUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.getStoreWebUrl())));
 							      }
 					}
 					else if(position==9){
@@ -763,10 +764,10 @@ private static boolean hasPermissions(Activity activity, String[] permissions) {
 					}
 					else if(position==10){
 						try{
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.marketUrl()+getPackageName())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getStoreAppUrl()+getPackageName())));
 							      }
 						catch(ActivityNotFoundException e2){
-							 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.webUrl()+getPackageName())));
+							 startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getStoreWebUrl()+getPackageName())));
 							  }
 					}
 					else if(position==11){
@@ -838,8 +839,8 @@ private static boolean hasPermissions(Activity activity, String[] permissions) {
 				
 				holder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scale(34));
 				holder.subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scale(30));
-				holder.title.setTypeface(config.titleFont);
-				holder.subtitle.setTypeface(config.titleFont);
+				holder.title.setTypeface(config.typeface);
+				holder.subtitle.setTypeface(config.typeface);
 				
 				convertView.setTag(holder);
 			}
@@ -855,11 +856,11 @@ private static boolean hasPermissions(Activity activity, String[] permissions) {
 					 try {
 					// Store app first; ActivityNotFoundException means no handler exists, so the
 					// web URL is tried instead.
-					marketIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(config.marketUrl()+appPackages[position]));
+					marketIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(config.getStoreAppUrl()+appPackages[position]));
 					startActivity(marketIntent);
 					}
 					 catch (ActivityNotFoundException e){
-					marketIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(config.webUrl()+appPackages[position]));
+					marketIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(config.getStoreWebUrl()+appPackages[position]));
 					startActivity(marketIntent);
 					}
 				}
@@ -902,11 +903,11 @@ private static boolean hasPermissions(Activity activity, String[] permissions) {
 		rateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.screenWidth*42/720);
 		laterView.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.screenWidth*42/720);
 		
-		titleView.setTypeface(config.titleFont);
-		description.setTypeface(config.titleFont);
-		exitView.setTypeface(config.titleFont);
-		rateView.setTypeface(config.titleFont);
-		laterView.setTypeface(config.titleFont);
+		titleView.setTypeface(config.typeface);
+		description.setTypeface(config.typeface);
+		exitView.setTypeface(config.typeface);
+		rateView.setTypeface(config.typeface);
+		laterView.setTypeface(config.typeface);
 		
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,config.screenHeight*100/1280);
 		p.bottomMargin = config.screenHeight*15/1280;
@@ -948,9 +949,9 @@ private static boolean hasPermissions(Activity activity, String[] permissions) {
 			@Override
 			public void onClick(View view) {
 				try{
-	    			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.marketUrl()+getPackageName())));
+	    			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getStoreAppUrl()+getPackageName())));
 	    		}catch(ActivityNotFoundException e2){
-	    			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.webUrl()+getPackageName())));
+	    			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getStoreWebUrl()+getPackageName())));
 	    		}
 			}
 		});

@@ -1,0 +1,84 @@
+// Stand-in for AdMob's NativeAppInstallAdView (ad service, not rebuilt): a frame that keeps the
+// asset views the app registers, under the shrunk names the app calls.
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class NativeAppInstallAdView extends FrameLayout {
+
+	private View headline, callToAction, icon, body, store, price, stars;
+
+	public NativeAppInstallAdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void a(View view) {
+		headline = view;
+	}
+
+	public void b(View view) {
+		callToAction = view;
+	}
+
+	public void c(View view) {
+		icon = view;
+	}
+
+	public void d(View view) {
+		body = view;
+	}
+
+	public void e(View view) {
+		store = view;
+	}
+
+	public void f(View view) {
+		price = view;
+	}
+
+	/** Image view. */
+	public void g(View view) {
+	}
+
+	public void h(View view) {
+		stars = view;
+	}
+
+	public void a(MediaView mediaView) {
+	}
+
+	/** Binds the ad. */
+	public void a(e nativeAd) {
+	}
+
+	public View a() {
+		return headline;
+	}
+
+	public View b() {
+		return callToAction;
+	}
+
+	public View c() {
+		return icon;
+	}
+
+	public View d() {
+		return body;
+	}
+
+	public View e() {
+		return store;
+	}
+
+	public View f() {
+		return price;
+	}
+
+	public View g() {
+		return stars;
+	}
+}
