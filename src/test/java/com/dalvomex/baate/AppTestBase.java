@@ -60,6 +60,13 @@ public abstract class AppTestBase {
 		return shadowOf(from).getNextStartedActivity();
 	}
 
+	/** The intent that the chooser from started last offers. */
+	static Intent chosen(Activity from) {
+		Intent chooser = started(from);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+	}
+
 	/** Opens the screen that from started last, as the program would. */
 	static <T extends Activity> T open(Activity from, Class<T> type) {
 		Intent intent = started(from);

@@ -72,7 +72,7 @@ public class DownloadTest extends AppTestBase {
 		app.names.add(PagerActivityTest.saved("image_43.jpg").getAbsolutePath());
 		final DownloadImageActivity viewer = viewer(0);
 		viewer.shareButton.performClick();
-		Intent share = started(viewer).getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent share = chosen(viewer);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertTrue(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("image_43.jpg"));
 		viewer.shareButton.performClick();
@@ -85,7 +85,7 @@ public class DownloadTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		viewer.setWhatsappButton.performClick();
 		waitFor(() -> shadowOf(viewer).peekNextStartedActivity() != null);
-		Intent attach = started(viewer).getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent attach = chosen(viewer);
 		assertEquals("com.whatsapp", attach.getPackage());
 
 		shadowOf(app).grantPermissions(Manifest.permission.SET_WALLPAPER);

@@ -47,9 +47,7 @@ public class MainActivityTest extends AppTestBase {
 		MainActivity main = main();
 		assertEquals(View.VISIBLE, main.adBar.getVisibility());
 		main.downloadIcon.performClick();
-		Intent chooser = started(main);
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent share = chosen(main);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.dalvomex.baate"));
 	}
 

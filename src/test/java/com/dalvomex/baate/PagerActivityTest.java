@@ -108,7 +108,7 @@ public class PagerActivityTest extends AppTestBase {
 		final PagerActivity screen = pager(0, 23);
 		screen.shareButton.performClick();
 		waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-		Intent share = started(screen).getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent share = chosen(screen);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals("http://play.google.com/store/apps/details?id=com.dalvomex.baate", share.getStringExtra(Intent.EXTRA_TEXT));
 		Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -123,7 +123,7 @@ public class PagerActivityTest extends AppTestBase {
 		installWhatsApp();
 		screen.setWhatsappButton.performClick();
 		waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-		Intent attach = started(screen).getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent attach = chosen(screen);
 		assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
 		assertEquals("com.whatsapp", attach.getPackage());
 		assertTrue(saved("share.jpg").length() > 0);

@@ -105,9 +105,7 @@ public class StartingActivityTest extends AppTestBase {
 		clickRow(screen.optionsList, 10);
 		assertEquals("market://details?id=com.dalvomex.baate", started(screen).getDataString());
 		clickRow(screen.optionsList, 11);
-		Intent chooser = started(screen);
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent share = chosen(screen);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("\nhttp://play.google.com/store/apps/details?id=com.dalvomex.baate"));
 	}
 
