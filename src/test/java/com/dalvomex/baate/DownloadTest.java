@@ -12,12 +12,12 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.GridView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 
 public class DownloadTest extends AppTestBase {
@@ -48,7 +48,7 @@ public class DownloadTest extends AppTestBase {
 		StartingActivity start = Robolectric.buildActivity(StartingActivity.class).setup().get();
 		start.downloadIcon.performClick();
 		DownloadGrid grid = open(start, DownloadGrid.class);
-		android.widget.GridView cells = (android.widget.GridView) grid.findViewById(R.id.gridView);
+		GridView cells = (GridView) grid.findViewById(R.id.gridView);
 		assertEquals(2, cells.getAdapter().getCount());
 		cells.getChildAt(1).performClick();
 		DownloadImageActivity viewer = open(grid, DownloadImageActivity.class);

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +50,7 @@ public class PagerActivityTest extends AppTestBase {
 	static void installWhatsApp() {
 		PackageInfo whatsApp = new PackageInfo();
 		whatsApp.packageName = "com.whatsapp";
-		shadowOf(((Context) org.robolectric.RuntimeEnvironment.getApplication()).getPackageManager()).installPackage(whatsApp);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
 	}
 
 	@Test
