@@ -44,10 +44,13 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 public class DownloadImageActivity extends Activity implements OnClickListener{
 
 	FrameLayout adBar, mainLayout, topFrame;
+	AdView adView;
 	LinearLayout bottomLinear;
 	ViewPager pager;
 	ImagePagerAdapter adapter;
@@ -178,7 +181,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 			}
 		});
 		
-		AdView adView = new AdView(this);
+		adView = new AdView(this);
 		adView.setAdUnitId(helper.bannerAdUnitId);
 		adView.setAdSize(AdSize.g);
 		adBar.addView(adView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, helper.minGap, 1.0f));
@@ -208,6 +211,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 	
 	@Override
 	protected void onDestroy() {
+		adView.destroy();
 		super.onDestroy();
 		// Cancelling here keeps the timer from calling toggleControlButtons on a destroyed
 		// activity.
@@ -405,18 +409,29 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 			File dir = new File(path);
 			sharedImagePath = dir.getAbsolutePath();
 			try {
-				// mainLayout is read and drawn here from the background thread that doInBackground
-				// runs on.
-				Bitmap screenshot = Bitmap.createBitmap(mainLayout.getWidth(), mainLayout.getHeight(), Bitmap.Config.ARGB_8888);
-				Canvas canvas = new Canvas(screenshot);
-				mainLayout.draw(canvas);
+				// mainLayout is read and drawn on the UI thread; this background thread waits for
+				// the picture.
+				FutureTask<Bitmap> capture = new FutureTask<Bitmap>(new Callable<Bitmap>() {
+					@Override
+					public Bitmap call() {
+						Bitmap screenshot = Bitmap.createBitmap(mainLayout.getWidth(), mainLayout.getHeight(), Bitmap.Config.ARGB_8888);
+						Canvas canvas = new Canvas(screenshot);
+						mainLayout.draw(canvas);
+						return screenshot;
+					}
+				});
+				runOnUiThread(capture);
+				Bitmap screenshot = capture.get();
 				try {
 					FileOutputStream fos = new FileOutputStream(sharedImagePath);
-					// The file is named .jpg but written as PNG; the MIME type sent on later is
-					// guessed from the .jpg extension.
-					screenshot.compress(Bitmap.CompressFormat.PNG, 100, fos);
-					fos.flush();
-					fos.close();
+					// Written as JPEG, which the MIME type guessed later from the .jpg extension
+					// names.
+					try {
+						screenshot.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+						fos.flush();
+					} finally {
+						fos.close();
+					}
 					// succeeded is set only after the stream is closed, so onPostExecute reports
 					// failure on any write error.
 					succeeded = true;
@@ -502,8 +517,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 				// wallpaper bitmap, then shown again straight after.
 				adBar.setVisibility(View.GONE);
 				// The bitmap matches mainLayout's current size; before layout has run, width or
-				// height is zero and createBitmap throws, which the empty catch swallows with no
-				// message.
+				// height is zero and createBitmap throws, and the catch shows a failure toast.
 				Bitmap b = Bitmap.createBitmap(mainLayout.getWidth(), mainLayout.getHeight(), Bitmap.Config.ARGB_8888);
 				Canvas c = new Canvas(b);
 				mainLayout.draw(c);
@@ -523,6 +537,8 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 				startActivity(i);
 				Toast.makeText(DownloadImageActivity.this, "Wallpaper set successfully", Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
+				adBar.setVisibility(View.VISIBLE);
+				Toast.makeText(DownloadImageActivity.this, "There is some problem to set Wallpaper", Toast.LENGTH_SHORT).show();
 			}
 		}
 		else if(button == setWhatsappButton)

@@ -46,6 +46,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	TextView topText;
 
 	FrameLayout adBar;
+	AdView adView;
 	GridView gridView;
 	GridAdapter adapter;
 
@@ -110,7 +111,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				return false;
 			}
 		});
-		AdView adView = new AdView(this);
+		adView = new AdView(this);
 		adView.setAdUnitId(config.bannerAdUnitId);
 		adView.setAdSize(AdSize.g);
 		adView.setAdListener(new AdLoadListener(this, handler));
@@ -210,7 +211,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
-
+		// The banner is released with the screen, so it holds no dead activity.
+		adView.destroy();
 		super.onDestroy();
 	}
 
@@ -278,6 +280,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				holder.image.setVisibility(View.GONE);
 				holder.adContainer.setVisibility(View.VISIBLE);
 				holder.progressBar.setVisibility(View.GONE);
+				// An ad cell opens no pager, even when it is recycled from an image cell.
+				convertView.setOnClickListener(null);
 				// A recycled cell that already holds an ad is returned unchanged, so scrolling
 				// does not request a new ad each time.
 				if(holder.adContainer.getChildCount() > 0){
@@ -303,8 +307,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 								holder.progressBar.setVisibility(View.GONE);
 							}
 						});
-				// Only image cells get a click listener; an ad cell recycled from an image cell
-				// keeps the listener it had before.
+				// Only image cells get a click listener; ad cells drop theirs above.
 				convertView.setOnClickListener(new View.OnClickListener() {
 
 					@Override

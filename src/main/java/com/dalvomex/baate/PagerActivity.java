@@ -45,12 +45,15 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 public class PagerActivity extends Activity implements View.OnClickListener {
 	ViewPager pager;
 	ImageView previousButton, nextButton, backButton;
 	TextView titleText;
 	FrameLayout topFrame, adBar;
+	com.google.android.gms.ads.AdView adView;
 	LinearLayout bottomLayout;
 	Button setWallpaperButton, setWhatsappButton;
 	ImageView downloadButton, shareButton;
@@ -204,7 +207,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		updateDownloadButton();
 
 		// display ad
-		com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
+		adView = new com.google.android.gms.ads.AdView(this);
 		adView.setAdUnitId(settings.bannerAdUnitId);
 		adView.setAdSize(com.google.android.gms.ads.AdSize.g);
 		adBar.addView(adView, new LinearLayout.LayoutParams(
@@ -241,6 +244,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
+		adView.destroy();
 		super.onDestroy();
 		// Stops the countdown so onFinish never animates views after the activity is gone.
 		cancelAutoHideTimer();
@@ -386,6 +390,9 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 				Toast.makeText(this, "Wallpaper set successfully",
 						Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
+				adBar.setVisibility(View.VISIBLE);
+				Toast.makeText(this, "There is some problem to set Wallpaper",
+						Toast.LENGTH_SHORT).show();
 			}
 			return;
 		} 
@@ -591,8 +598,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 						+ fileName);
 
 				imagePath = imageFile.getAbsolutePath();
-				// An existing file is reused without downloading again, so a partly written file
-				// from an earlier failed run counts as done.
+				// An existing file is reused without downloading again; a failed copy leaves none.
 				if (!imageFile.exists()) {
 					// determine the image file size (in bytes)
 					URL url = new URL(settings.getResolvedJson(getApplicationContext(),
@@ -604,21 +610,32 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 					// download the file
 					InputStream input = new BufferedInputStream(
 							url.openStream());
-					OutputStream output = new FileOutputStream(imagePath);
+					OutputStream output = null;
+					boolean complete = false;
+					try {
+						output = new FileOutputStream(imagePath);
 
-					byte data[] = new byte[1024];
-					long total = 0;
-					int count;
-					while ((count = input.read(data)) != -1) {
-						total += count;
-						// publishing the progress....
-						publishProgress("" + (int) ((total * 100) / lengthOfFile));
-						output.write(data, 0, count);
+						byte data[] = new byte[1024];
+						long total = 0;
+						int count;
+						while ((count = input.read(data)) != -1) {
+							total += count;
+							// publishing the progress....
+							publishProgress("" + (int) ((total * 100) / lengthOfFile));
+							output.write(data, 0, count);
+						}
+
+						output.flush();
+						complete = true;
+					} finally {
+						if (output != null)
+							output.close();
+						input.close();
+						// A copy that broke off is removed, so the next download or share
+						// fetches the image again.
+						if (!complete)
+							imageFile.delete();
 					}
-
-					output.flush();
-					output.close();
-					input.close();
 				}
 				// Set after the copy or the reuse of an existing file. Any exception before this
 				// line leaves it false, and onPostExecute then shows the failure toast.
@@ -719,20 +736,29 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 					// download the file
 					InputStream input = new BufferedInputStream(
 							url.openStream());
-					OutputStream output = new FileOutputStream(imagePath);
+					OutputStream output = null;
+					boolean complete = false;
+					try {
+						output = new FileOutputStream(imagePath);
 
-					byte data[] = new byte[1024];
-					long total = 0;
-					int count;
-					while ((count = input.read(data)) != -1) {
-						total += count;
-						publishProgress("" + (int) ((total * 100) / lengthOfFile));
-						output.write(data, 0, count);
+						byte data[] = new byte[1024];
+						long total = 0;
+						int count;
+						while ((count = input.read(data)) != -1) {
+							total += count;
+							publishProgress("" + (int) ((total * 100) / lengthOfFile));
+							output.write(data, 0, count);
+						}
+
+						output.flush();
+						complete = true;
+					} finally {
+						if (output != null)
+							output.close();
+						input.close();
+						if (!complete)
+							imageFile.delete();
 					}
-
-					output.flush();
-					output.close();
-					input.close();
 				}
 				downloaded = true;
 			} catch (Exception e) {
@@ -778,7 +804,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 			downloaded = false;
 			progressDialog = new ProgressDialog(PagerActivity.this);
 			progressDialog.setMessage("Loading...");
-			// The ad bar stays hidden while the background thread draws mainLayout.
+			// The ad bar stays hidden while mainLayout is drawn for the share picture.
 			adBar.setVisibility(View.GONE);
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 			progressDialog.setIndeterminate(false);
@@ -806,19 +832,31 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 					// The share image is a screenshot of mainLayout at its current size, not the
 					// downloaded file. It is always written to the same share.jpg, so each share
 					// replaces the last.
-					Bitmap bitmap = Bitmap.createBitmap(mainLayout.getWidth(),
-							mainLayout.getHeight(), Bitmap.Config.ARGB_8888);
-					Canvas c = new Canvas(bitmap);
-					mainLayout.draw(c);
+					// It is drawn on the UI thread while this background thread waits.
+					FutureTask<Bitmap> capture = new FutureTask<Bitmap>(new Callable<Bitmap>() {
+						@Override
+						public Bitmap call() {
+							Bitmap bitmap = Bitmap.createBitmap(mainLayout.getWidth(),
+									mainLayout.getHeight(), Bitmap.Config.ARGB_8888);
+							Canvas c = new Canvas(bitmap);
+							mainLayout.draw(c);
+							return bitmap;
+						}
+					});
+					runOnUiThread(capture);
+					Bitmap bitmap = capture.get();
 					
 					// save temporary image
 					try {
 						FileOutputStream fos = new FileOutputStream(imagePath);
-						// The bytes are PNG even though the file name ends in .jpg. The MIME type
-						// later comes from the .jpg extension.
-						bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-						fos.flush();
-						fos.close();
+						// Written as JPEG, matching the MIME type that later comes from the .jpg
+						// extension.
+						try {
+							bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+							fos.flush();
+						} finally {
+							fos.close();
+						}
 						downloaded = true;
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -469,8 +469,10 @@ int pendingTarget = 0;
 public void onRequestPermissionsResult(int requestCode,
                   String[] permissions, int[] grantResults) {
 	super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    // A single denied permission cancels the navigation. An empty grantResults array passes this
-    // loop and still starts the pending screen.
+    // A single denied permission cancels the navigation, as does an interrupted request, which
+    // gives an empty grantResults array.
+    if (grantResults.length == 0)
+        return;
     for ( int grantResult: grantResults) {
         if ( grantResult == PackageManager.PERMISSION_DENIED ) {
             return;
@@ -596,11 +598,11 @@ private static boolean hasPermissions(Activity activity, String[] permissions) {
 	    		e.printStackTrace();
 				return null;
 		    }
-			// Fields are assigned one by one. If a later lookup throws, the earlier ones (appName,
-			// currentPackage, logoUrl) are already changed while succeeded stays false. The banner
-			// click then uses the new currentPackage even though the banner text and icon were
-			// never updated.
+			// A data array of fewer than four entries returns before any field is changed, so the
+			// banner keeps its defaults and their package.
 			try{
+				if(new JSONObject(response).getJSONArray("data").length() < 4)
+					return null;
 				appName = new JSONObject(response).getJSONArray("data").getJSONObject(0).getString("name");
 				currentPackage = new JSONObject(response).getJSONArray("data").getJSONObject(0).getString("package");
 				logoUrl = new JSONObject(response).getJSONArray("data").getJSONObject(0).getString("logo");
@@ -941,7 +943,8 @@ private static boolean hasPermissions(Activity activity, String[] permissions) {
 		exitView.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View view) {
-				// Closes this activity directly; the dialog closes with it.
+				// The dialog is dismissed before the activity closes, so its window is not leaked.
+				exitDialog.dismiss();
 				finish();
 			}
 		});

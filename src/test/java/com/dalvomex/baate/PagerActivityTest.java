@@ -30,10 +30,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+
+import stubserver.StubServer;
 
 public class PagerActivityTest extends AppTestBase {
 
@@ -91,6 +96,42 @@ public class PagerActivityTest extends AppTestBase {
 		assertArrayEquals(expected, Files.readAllBytes(saved("image_21.jpg").toPath()));
 		assertFalse(screen.downloadButton.isEnabled());
 		assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void droppedDownloadKeepsNoPartOfTheImageSoTheNextOneFetchesItAgain() throws Exception {
+		final PagerActivity screen = pager(0, 26);
+		server.stop(0);
+		// The image server on a network that drops each answer part way.
+		final ServerSocket dropping = new ServerSocket(StubServer.PORT, 50, InetAddress.getLoopbackAddress());
+		Thread answers = new Thread(() -> {
+			while (true) {
+				try (Socket socket = dropping.accept()) {
+					socket.getInputStream().read(new byte[4096]);
+					socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n".getBytes());
+					socket.getOutputStream().write(new byte[5000]);
+					Thread.sleep(300);
+					socket.setSoLinger(true, 0);
+				} catch (Exception e) {
+					return;
+				}
+			}
+		});
+		answers.start();
+		try {
+			screen.downloadButton.performClick();
+			waitFor(() -> "There is some problem to Download Image".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			dropping.close();
+			answers.join();
+			server = StubServer.start(StubServer.PORT);
+		}
+		assertFalse(saved("image_26.jpg").exists());
+		screen.downloadButton.performClick();
+		waitFor(() -> "Image Downloaded Succesfully".equals(ShadowToast.getTextOfLatestToast()));
+		try (InputStream in = new URL("http://127.0.0.1:8710/images/26.jpg").openStream()) {
+			assertArrayEquals(in.readAllBytes(), Files.readAllBytes(saved("image_26.jpg").toPath()));
+		}
 	}
 
 	@Test

@@ -39,4 +39,9 @@ public class AdView extends TextView {
 			}
 		});
 	}
+
+	/** Drops the listener, so a load still pending tells no one. */
+	public void destroy() {
+		listener = null;
+	}
 }
