@@ -424,8 +424,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 				Bitmap screenshot = capture.get();
 				try {
 					FileOutputStream fos = new FileOutputStream(sharedImagePath);
-					// Written as JPEG, which the MIME type guessed later from the .jpg extension
-					// names.
+					// Written as JPEG, matching the MIME type later guessed from the .jpg extension.
 					try {
 						screenshot.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 						fos.flush();
