@@ -149,7 +149,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 		// INDEX must be in the extras; without any extras getExtras returns null and this line
 		// throws.
 		currentIndex = getIntent().getExtras().getInt("INDEX");
-		pager.b(currentIndex);
+		pager.setCurrentItem(currentIndex);
 		helper.advanceRotation();
 		
 		currentToLeftAnim  = AnimationUtils.loadAnimation(this, R.anim.current_to_left);
@@ -190,9 +190,9 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 		
 		// Keeps currentIndex in step with swipes so delete and share act on the page that is
 		// showing.
-		pager.a(new ViewPager.d() {
+		pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
-			public final void a(int position) {
+			public final void onPageSelected(int position) {
 				currentIndex = position;
 			}
 		});
@@ -300,7 +300,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
         }
  
         @Override
-        public final void a(ViewGroup container, Object object) {
+        public final void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
  
@@ -495,7 +495,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 							// rebuilds every page from the shortened list rather than keeping
 							// views for removed paths.
 							pager.setAdapter(new ImagePagerAdapter());
-							pager.b(currentIndex);
+							pager.setCurrentItem(currentIndex);
 						}
 						else
 						{
@@ -560,13 +560,13 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 			incrementAdCounter();
 			// Index -1 or one past the end goes straight to the pager, which keeps its position
 			// within range.
-			pager.b(pager.a() - 1);
+			pager.setCurrentItem(pager.getCurrentItem() - 1);
 			startHideTimer();
 		}
 		else if(button == nextButton)
 		{
 			incrementAdCounter();
-			pager.b(pager.a() + 1);
+			pager.setCurrentItem(pager.getCurrentItem() + 1);
 			startHideTimer();
 		}
 		else if(button == backButton)

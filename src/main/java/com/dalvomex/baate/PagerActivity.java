@@ -160,7 +160,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		currentIndex = getIntent().getExtras().getInt("INDEX");
 		// The adapter is set before the current item is chosen, so the page at INDEX can be
 		// selected.
-		pager.b(currentIndex);
+		pager.setCurrentItem(currentIndex);
 
 		settings.advanceRotation();
 
@@ -218,9 +218,9 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		adView.loadAd(adRequest);
 
 		// update download button when page changes
-		pager.a(new ViewPager.d() {
+		pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
-			public void a(int position) {
+			public void onPageSelected(int position) {
 				// Keeps currentIndex in step with swipes, because download and share use it to
 				// pick the file.
 				currentIndex = position;
@@ -414,14 +414,14 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 			countClickForAd();
 			// The index is one below the current page. ViewPager clamps it, so on the first page
 			// this stays put.
-			pager.b(pager.a() - 1);
+			pager.setCurrentItem(pager.getCurrentItem() - 1);
 			// restart the auto hide timer
 			startAutoHideTimer();
 			return;
 		} 
 		if(v == nextButton){
 			countClickForAd();
-			pager.b(pager.a() + 1);
+			pager.setCurrentItem(pager.getCurrentItem() + 1);
 			// restart the auto hide timer
 			startAutoHideTimer();
 			return;
@@ -553,7 +553,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		public void a(ViewGroup container, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			((ViewGroup) container).removeView((View) object);
 		}
 

@@ -13,6 +13,8 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.DrawerLayout.DrawerListener;
 import android.text.Html;
@@ -243,7 +245,7 @@ public class StartingActivity extends Activity implements OnClickListener {
 		
 		baateButton = (TextView)findViewById(R.id.no1);
 		selectText = (TextView) findViewById(R.id.select);
-		drawerLayout.a();
+		drawerLayout.closeDrawers();
 		bottomLinear = (LinearLayout) findViewById(R.id.bottom_linear);
 		bottomDownloadTitle = (TextView) findViewById(R.id.bottom_download_title);
 		bottomDownloadTitle.setTypeface(config.typeface);
@@ -261,20 +263,20 @@ public class StartingActivity extends Activity implements OnClickListener {
 		valentineGif.setOnClickListener(this);
 		valentineGifText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.screenWidth*30/720);
 		
-		drawerLayout.a(new DrawerListener(){
+		drawerLayout.setDrawerListener(new DrawerListener(){
 			@Override 
-			public void a(View drawerView){
+			public void onDrawerOpened(View drawerView){
 			}
 			@Override
-			public void b(View drawerView){
+			public void onDrawerClosed(View drawerView){
 				
 			}
 			@Override
-			public void c(int i){
+			public void onDrawerStateChanged(int newState){
 				
 			}
 			@Override
-			public void a(View drawerView, float slideOffset){
+			public void onDrawerSlide(View drawerView, float slideOffset){
 				// Pushes the main content sideways by the exposed part of the drawer. An offset of
 				// 0 means closed, 1 fully open; with a 600 px drawer at offset 0.5 the content
 				// moves 300 px.
@@ -488,7 +490,7 @@ public void onRequestPermissionsResult(int requestCode,
  */
 private static boolean hasPermissions(Activity activity, String[] permissions) {
     for (String permission: permissions) {
-        if (android.support.v4.content.c.a(activity,
+        if (ContextCompat.checkSelfPermission(activity,
                permission) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
@@ -501,7 +503,7 @@ private static boolean hasPermissions(Activity activity, String[] permissions) {
     	// Opens this app's store page. If no store app handles market links, it falls back to the
     	// web URL.
     	if(arg0==menuIcon){
-    		drawerLayout.e(drawerFrame);
+    		drawerLayout.openDrawer(drawerFrame);
     		try{
     			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getStoreAppUrl()+getPackageName())));
     		}catch(ActivityNotFoundException e2){
@@ -515,7 +517,7 @@ private static boolean hasPermissions(Activity activity, String[] permissions) {
     		startActivity(new Intent(getApplicationContext(),DownloadGrid.class));
     		else{
     			pendingTarget = 1;
-    			android.support.v4.app.a_2.a(this, STORAGE_PERMISSIONS);
+    			ActivityCompat.requestPermissions(this, STORAGE_PERMISSIONS, 0);
     		}	
     	}
     	else if(arg0==valentineGif){
@@ -531,7 +533,7 @@ private static boolean hasPermissions(Activity activity, String[] permissions) {
     		startActivity(new Intent(getApplicationContext(), MainActivity.class));
     		else{
     			pendingTarget = 0;
-    			android.support.v4.app.a_2.a(this, STORAGE_PERMISSIONS);
+    			ActivityCompat.requestPermissions(this, STORAGE_PERMISSIONS, 0);
     		}
     	}
     }
@@ -680,7 +682,7 @@ private static boolean hasPermissions(Activity activity, String[] permissions) {
 				@Override
 				public void onClick(View arg0) {
 					// Closes the drawer before leaving the screen.
-					drawerLayout.f(drawerFrame);
+					drawerLayout.closeDrawer(drawerFrame);
 					// Positions 0 to 8 all open the store root link, with a web fallback.
 					if(position==0){
 						try{

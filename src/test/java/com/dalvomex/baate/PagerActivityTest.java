@@ -61,16 +61,16 @@ public class PagerActivityTest extends AppTestBase {
 	@Test
 	public void opensAtIndexShowsTheImageAndStepsWithinRange() throws Exception {
 		PagerActivity screen = pager(1, 11, 12, 13);
-		assertEquals(1, screen.pager.a());
+		assertEquals(1, screen.pager.getCurrentItem());
 		final ImageView image = (ImageView) screen.pager.getChildAt(0).findViewById(R.id.image);
 		waitFor(() -> image.getDrawable() != null);
 		screen.nextButton.performClick();
 		screen.nextButton.performClick();
-		assertEquals(2, screen.pager.a());
+		assertEquals(2, screen.pager.getCurrentItem());
 		assertEquals(2, screen.currentIndex);
 		for (int i = 0; i < 3; i++)
 			screen.previousButton.performClick();
-		assertEquals(0, screen.pager.a());
+		assertEquals(0, screen.pager.getCurrentItem());
 	}
 
 	@Test

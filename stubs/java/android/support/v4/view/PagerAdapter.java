@@ -14,5 +14,5 @@ public abstract class PagerAdapter {
 	public abstract boolean isViewFromObject(View view, Object object);
 
 	/** Removes a page that instantiateItem made. */
-	public abstract void a(ViewGroup container, Object object);
+	public abstract void destroyItem(ViewGroup container, int position, Object object);
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Android support library's ViewPager (not served by any registry here), under
-// the shrunk member names the app calls. It shows one page at a time: the adapter's page at the
+// Stand-in for the Android support library's ViewPager (not served by any registry here): the
+// members the app calls. It shows one page at a time: the adapter's page at the
 // current index, kept in range.
 package android.support.v4.view;
 
@@ -9,15 +9,20 @@ import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
 
-	/** Told the index of the page that became current. */
-	public interface d {
-		void a(int position);
+	public interface OnPageChangeListener {
+		/** Told the index of the page that became current. */
+		void onPageSelected(int position);
+	}
+
+	public static class SimpleOnPageChangeListener implements OnPageChangeListener {
+		public void onPageSelected(int position) {
+		}
 	}
 
 	private PagerAdapter adapter;
 	private Object page;
 	private int current;
-	private d listener;
+	private OnPageChangeListener listener;
 
 	public ViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -30,17 +35,16 @@ public class ViewPager extends FrameLayout {
 		showPage();
 	}
 
-	public void a(d pageListener) {
+	public void setOnPageChangeListener(OnPageChangeListener pageListener) {
 		listener = pageListener;
 	}
 
-	/** The current page's index. */
-	public int a() {
+	public int getCurrentItem() {
 		return current;
 	}
 
 	/** Makes the page at the index current; an index out of range goes to the nearest end. */
-	public void b(int index) {
+	public void setCurrentItem(int index) {
 		if (adapter == null)
 			return;
 		int target = Math.max(0, Math.min(index, adapter.getCount() - 1));
@@ -50,12 +54,12 @@ public class ViewPager extends FrameLayout {
 		current = target;
 		showPage();
 		if (listener != null)
-			listener.a(current);
+			listener.onPageSelected(current);
 	}
 
 	private void removePage() {
 		if (adapter != null && page != null)
-			adapter.a(this, page);
+			adapter.destroyItem(this, current, page);
 		page = null;
 	}
 

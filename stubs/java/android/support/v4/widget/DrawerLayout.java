@@ -1,5 +1,5 @@
-// Stand-in for the Android support library's DrawerLayout (not served by any registry here),
-// under the shrunk member names the app calls. Children whose layout_gravity is start or left
+// Stand-in for the Android support library's DrawerLayout (not served by any registry here):
+// the members the app calls. Children whose layout_gravity is start or left
 // are drawers: a closed drawer sits off screen to the left, an open one over the content.
 package android.support.v4.widget;
 
@@ -15,17 +15,14 @@ import java.util.Set;
 public class DrawerLayout extends FrameLayout {
 
 	public interface DrawerListener {
-		/** The drawer is fully open. */
-		void a(View drawerView);
-
-		/** The drawer is fully closed. */
-		void b(View drawerView);
-
-		/** The drag state changed. */
-		void c(int state);
-
 		/** The drawer moved; 0 is closed, 1 is open. */
-		void a(View drawerView, float slideOffset);
+		void onDrawerSlide(View drawerView, float slideOffset);
+
+		void onDrawerOpened(View drawerView);
+
+		void onDrawerClosed(View drawerView);
+
+		void onDrawerStateChanged(int newState);
 	}
 
 	private DrawerListener listener;
@@ -35,25 +32,22 @@ public class DrawerLayout extends FrameLayout {
 		super(context, attrs);
 	}
 
-	public void a(DrawerListener drawerListener) {
+	public void setDrawerListener(DrawerListener drawerListener) {
 		listener = drawerListener;
 	}
 
-	/** Closes every drawer. */
-	public void a() {
+	public void closeDrawers() {
 		for (int i = 0; i < getChildCount(); i++) {
 			if (isDrawer(getChildAt(i)))
-				f(getChildAt(i));
+				closeDrawer(getChildAt(i));
 		}
 	}
 
-	/** Opens the drawer. */
-	public void e(View drawerView) {
+	public void openDrawer(View drawerView) {
 		move(drawerView, true);
 	}
 
-	/** Closes the drawer. */
-	public void f(View drawerView) {
+	public void closeDrawer(View drawerView) {
 		move(drawerView, false);
 	}
 
@@ -70,12 +64,12 @@ public class DrawerLayout extends FrameLayout {
 		drawerView.setTranslationX(open ? 0 : -drawerView.getWidth());
 		if (listener == null)
 			return;
-		listener.c(0);
-		listener.a(drawerView, open ? 1f : 0f);
+		listener.onDrawerStateChanged(0);
+		listener.onDrawerSlide(drawerView, open ? 1f : 0f);
 		if (open)
-			listener.a(drawerView);
+			listener.onDrawerOpened(drawerView);
 		else
-			listener.b(drawerView);
+			listener.onDrawerClosed(drawerView);
 	}
 
 	@Override
