@@ -7,7 +7,7 @@ import android.os.Message;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Shows the banner by sending message 123 to the given handler from callback a(); every other
+ * Shows the banner by sending message 123 to the given handler from onAdLoaded; every other
  * callback does nothing.
  */
 public final class AdLoadListener extends AdListener {
@@ -22,7 +22,7 @@ public final class AdLoadListener extends AdListener {
 	}
 
 	@Override
-	public void b() {
+	public void onAdClosed() {
 
 	}
 
@@ -32,12 +32,12 @@ public final class AdLoadListener extends AdListener {
 	}
 
 	@Override
-	public void c() {
+	public void onAdLeftApplication() {
 
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 
 		Message message = new Message();
 		message.what = 123;
@@ -47,7 +47,7 @@ public final class AdLoadListener extends AdListener {
 	}
 
 	@Override
-	public void d() {
+	public void onAdOpened() {
 
 	}
 

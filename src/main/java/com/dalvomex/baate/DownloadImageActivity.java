@@ -183,7 +183,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 		
 		adView = new AdView(this);
 		adView.setAdUnitId(helper.bannerAdUnitId);
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		adBar.addView(adView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, helper.minGap, 1.0f));
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);

@@ -21,14 +21,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
-import com.google.android.gms.ads.formats.e;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.i;
-import com.onesignal.ai;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.onesignal.OneSignal;
 import com.startapp.android.publish.ads.nativead.NativeAdDetails;
 import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
 import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
@@ -66,13 +68,13 @@ public class JA extends Application {
     int rotationIndex = -1;
     public String imageBaseUrl = "";
 
-    e nativeAd;
+    NativeAppInstallAd nativeAd;
     /**
      * Starts true so the first full-screen ad needs no cooldown.
      */
     boolean adReady = true;
     CountDownTimer adTimer = null;
-    h interstitialAd = null;
+    InterstitialAd interstitialAd = null;
     int storeType = 0;
 
     @Override
@@ -88,7 +90,7 @@ public class JA extends Application {
         }
         try {
             // Any failure here is swallowed so that the preferences setup below still runs.
-            ai.b(this).a(ai.k.c).a().b();
+            OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
         } catch (Exception e) {}
         // The preferences file is named after the app_name string resource, so changing that
         // resource points to a new, empty file.
@@ -169,7 +171,7 @@ public class JA extends Application {
     public String nativeAdMode = "1";
     public String packageName;
     public int adPosition;
-    public d_2 adManager;
+    public RewardedVideoAd adManager;
 
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -208,8 +210,8 @@ public class JA extends Application {
     private boolean showInterstitial(Context context) {
         boolean shown = false;
         try {
-            if (interstitialAd != null && interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
                 shown = true;
                 startAdCooldown();
             }
@@ -229,9 +231,9 @@ public class JA extends Application {
     }
 
     public final void loadInterstitial(Context context) {
-        interstitialAd = new h(context);
-        interstitialAd.a(interstitialAdUnitId);
-        interstitialAd.a(new AdRequest.Builder().build());
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(interstitialAdUnitId);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -396,69 +398,69 @@ public class JA extends Application {
                 NativeAppInstallAdView nativeAppInstallAdView = (NativeAppInstallAdView) LayoutInflater.from(context).inflate(i, null);
                 frameLayout.removeAllViews();
                 frameLayout.addView(nativeAppInstallAdView);
-                i videoController = nativeAd.j();
-                videoController.a(new i.a_2() {
+                VideoController videoController = nativeAd.getVideoController();
+                videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 });
                 // The rect layout skips the price, stars, store, headline and body fields.
                 if (i != R.layout.ad_native_app_install_rect) {
-                    nativeAppInstallAdView.f(nativeAppInstallAdView.findViewById(R.id.appinstall_price));
-                    nativeAppInstallAdView.h(nativeAppInstallAdView.findViewById(R.id.appinstall_stars));
-                    nativeAppInstallAdView.e(nativeAppInstallAdView.findViewById(R.id.appinstall_store));
-                    nativeAppInstallAdView.a((View) nativeAppInstallAdView.findViewById(R.id.appinstall_headline));
-                    nativeAppInstallAdView.d(nativeAppInstallAdView.findViewById(R.id.appinstall_body));
-                    ((TextView) nativeAppInstallAdView.a()).setText(nativeAd.b());
-                    ((TextView) nativeAppInstallAdView.d()).setText(nativeAd.d());
-                    if (nativeAd.i() == null) {
+                    nativeAppInstallAdView.setPriceView(nativeAppInstallAdView.findViewById(R.id.appinstall_price));
+                    nativeAppInstallAdView.setStarRatingView(nativeAppInstallAdView.findViewById(R.id.appinstall_stars));
+                    nativeAppInstallAdView.setStoreView(nativeAppInstallAdView.findViewById(R.id.appinstall_store));
+                    nativeAppInstallAdView.setHeadlineView(nativeAppInstallAdView.findViewById(R.id.appinstall_headline));
+                    nativeAppInstallAdView.setBodyView(nativeAppInstallAdView.findViewById(R.id.appinstall_body));
+                    ((TextView) nativeAppInstallAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+                    ((TextView) nativeAppInstallAdView.getBodyView()).setText(nativeAd.getBody());
+                    if (nativeAd.getPrice() == null) {
                         // INVISIBLE, not GONE, so the layout keeps its space.
-                        nativeAppInstallAdView.f().setVisibility(View.INVISIBLE);
+                        nativeAppInstallAdView.getPriceView().setVisibility(View.INVISIBLE);
                     } else {
-                        nativeAppInstallAdView.f().setVisibility(View.VISIBLE);
-                        ((TextView) nativeAppInstallAdView.f()).setText(nativeAd.i());
+                        nativeAppInstallAdView.getPriceView().setVisibility(View.VISIBLE);
+                        ((TextView) nativeAppInstallAdView.getPriceView()).setText(nativeAd.getPrice());
                     }
-                    if (nativeAd.h() == null) {
-                        nativeAppInstallAdView.e().setVisibility(View.INVISIBLE);
+                    if (nativeAd.getStore() == null) {
+                        nativeAppInstallAdView.getStoreView().setVisibility(View.INVISIBLE);
                     } else {
-                        nativeAppInstallAdView.e().setVisibility(View.VISIBLE);
-                        ((TextView) nativeAppInstallAdView.e()).setText(nativeAd.h());
+                        nativeAppInstallAdView.getStoreView().setVisibility(View.VISIBLE);
+                        ((TextView) nativeAppInstallAdView.getStoreView()).setText(nativeAd.getStore());
                     }
-                    if (nativeAd.g() == null) {
-                        nativeAppInstallAdView.g().setVisibility(View.INVISIBLE);
+                    if (nativeAd.getStarRating() == null) {
+                        nativeAppInstallAdView.getStarRatingView().setVisibility(View.INVISIBLE);
                     } else {
-                        ((AppCompatRatingBar) nativeAppInstallAdView.g()).setRating(nativeAd.g().floatValue());
-                        nativeAppInstallAdView.g().setVisibility(View.VISIBLE);
+                        ((AppCompatRatingBar) nativeAppInstallAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
+                        nativeAppInstallAdView.getStarRatingView().setVisibility(View.VISIBLE);
                     }
                 }
-                nativeAppInstallAdView.b(nativeAppInstallAdView.findViewById(R.id.appinstall_call_to_action));
-                nativeAppInstallAdView.c(nativeAppInstallAdView.findViewById(R.id.appinstall_app_icon));
-                ((Button) nativeAppInstallAdView.b()).setText(nativeAd.f());
+                nativeAppInstallAdView.setCallToActionView(nativeAppInstallAdView.findViewById(R.id.appinstall_call_to_action));
+                nativeAppInstallAdView.setIconView(nativeAppInstallAdView.findViewById(R.id.appinstall_app_icon));
+                ((Button) nativeAppInstallAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 try {
-                    ((TextView) nativeAppInstallAdView.a()).setTypeface(typeface);
-                    ((TextView) nativeAppInstallAdView.d()).setTypeface(typeface);
-                    ((TextView) nativeAppInstallAdView.f()).setTypeface(typeface);
-                    ((TextView) nativeAppInstallAdView.e()).setTypeface(typeface);
-                    ((Button) nativeAppInstallAdView.b()).setTypeface(typeface);
+                    ((TextView) nativeAppInstallAdView.getHeadlineView()).setTypeface(typeface);
+                    ((TextView) nativeAppInstallAdView.getBodyView()).setTypeface(typeface);
+                    ((TextView) nativeAppInstallAdView.getPriceView()).setTypeface(typeface);
+                    ((TextView) nativeAppInstallAdView.getStoreView()).setTypeface(typeface);
+                    ((Button) nativeAppInstallAdView.getCallToActionView()).setTypeface(typeface);
                 } catch (Exception afternoon) {
                 }
                 try {
-                    ((ImageView) nativeAppInstallAdView.c()).setImageDrawable(nativeAd.e().a());
+                    ((ImageView) nativeAppInstallAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                 } catch (Exception afternoon) {
                 }
                 MediaView mediaView = (MediaView) nativeAppInstallAdView.findViewById(R.id.appinstall_media);
                 ImageView imageView = (ImageView) nativeAppInstallAdView.findViewById(R.id.appinstall_image);
-                // When videoController.b() is true, the media view is registered and the image is
+                // When hasVideoContent() is true, the media view is registered and the image is
                 // hidden. Otherwise only the first image is shown, and only if there is one.
-                if (videoController.b()) {
-                    nativeAppInstallAdView.a(mediaView);
+                if (videoController.hasVideoContent()) {
+                    nativeAppInstallAdView.setMediaView(mediaView);
                     imageView.setVisibility(View.GONE);
                 } else {
-                    nativeAppInstallAdView.g(imageView);
+                    nativeAppInstallAdView.setImageView(imageView);
                     mediaView.setVisibility(View.GONE);
-                    List<com.google.android.gms.ads.formats.b_2.b_3> images = nativeAd.c();
+                    List<NativeAd.Image> images = nativeAd.getImages();
                     if (images != null && images.size() > 0) {
-                        imageView.setImageDrawable(images.get(0).a());
+                        imageView.setImageDrawable(images.get(0).getDrawable());
                     }
                 }
-                nativeAppInstallAdView.a(nativeAd);
+                nativeAppInstallAdView.setNativeAd(nativeAd);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -470,7 +472,7 @@ public class JA extends Application {
         try {
             // The result arrives in NativeAdLoadedListener, which replaces nativeAd. Errors while
             // building the request are ignored.
-            new com.google.android.gms.ads.b_2.a_2(context, nativeAdUnitId).a(new NativeAdLoadedListener(this)).a(new AdLoadListener(context, new Handler())).a().a(new AdRequest.Builder().build());
+            new AdLoader.Builder(context, nativeAdUnitId).forAppInstallAd(new NativeAdLoadedListener(this)).withAdListener(new AdLoadListener(context, new Handler())).build().loadAd(new AdRequest.Builder().build());
         } catch (Exception afternoon) {
         }
     }

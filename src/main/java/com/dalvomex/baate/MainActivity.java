@@ -104,7 +104,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			@Override
 			public boolean handleMessage(Message msg) {
 
-				// 123 is the value AdLoadListener sends from its a() callback.
+				// 123 is the value AdLoadListener sends from onAdLoaded.
 				if (msg.what == 123) {
 					adBar.setVisibility(View.VISIBLE);
 				}
@@ -113,7 +113,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		});
 		adView = new AdView(this);
 		adView.setAdUnitId(config.bannerAdUnitId);
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdListener(new AdLoadListener(this, handler));
 		adBar.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));

@@ -1,8 +1,8 @@
 package com.dalvomex.baate;
 
-import com.google.android.gms.ads.formats.e;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 
-final class NativeAdLoadedListener implements e.a_2 {
+final class NativeAdLoadedListener implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
     final JA appConfig;
 
     NativeAdLoadedListener(JA appConfig) {
@@ -12,7 +12,7 @@ final class NativeAdLoadedListener implements e.a_2 {
     /**
      * Replaces any earlier ad; JA.loadNativeAd shows it on its next call.
      */
-    public final void a(e nativeAd) {
+    public final void onAppInstallAdLoaded(NativeAppInstallAd nativeAd) {
         appConfig.nativeAd = nativeAd;
     }
 }

@@ -209,7 +209,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		// display ad
 		adView = new com.google.android.gms.ads.AdView(this);
 		adView.setAdUnitId(settings.bannerAdUnitId);
-		adView.setAdSize(com.google.android.gms.ads.AdSize.g);
+		adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
 		adBar.addView(adView, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, settings.minGap));
 		// set request

@@ -40,7 +40,7 @@ import android.widget.Toast;
 import network.JsonHttpClient;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.MobileAds;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -390,7 +390,7 @@ public class StartingActivity extends Activity implements OnClickListener {
         	builder.show();
         }
         // The ad position is reset to 0 each time this screen is created.
-        config.adManager = d_2.g.a(this);
+        config.adManager = MobileAds.getRewardedVideoAdInstance(this);
         config.adPosition = 0;
     }
     

@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -62,19 +62,19 @@ public class JATest extends AppTestBase {
 	public void interstitialShowsWhenLoadedThenWaits25sAndStartAppFillsIn() {
 		app.loadInterstitial(app);
 		shadowOf(Looper.getMainLooper()).idle();
-		h first = app.interstitialAd;
+		InterstitialAd first = app.interstitialAd;
 		for (int i = 0; i < 64 && app.adReady; i++)
 			app.showRandomAd(app);
 		assertFalse(app.adReady);
-		assertFalse("shown", first.a());
+		assertFalse("shown", first.isLoaded());
 		shadowOf(Looper.getMainLooper()).idle();
-		h next = app.interstitialAd;
+		InterstitialAd next = app.interstitialAd;
 		for (int i = 0; i < 64; i++)
 			app.showRandomAd(app);
-		assertTrue("not shown in the cooldown", next.a());
+		assertTrue("not shown in the cooldown", next.isLoaded());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
 		assertTrue(app.adReady);
-		app.interstitialAd = new h(app);
+		app.interstitialAd = new InterstitialAd(app);
 		for (int i = 0; i < 64 && app.adReady; i++)
 			app.showRandomAd(app);
 		assertFalse("StartApp shown and the cooldown started", app.adReady);

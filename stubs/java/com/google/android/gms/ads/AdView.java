@@ -35,7 +35,7 @@ public class AdView extends TextView {
 			public void run() {
 				setText("Test banner ad");
 				if (listener != null)
-					listener.a();
+					listener.onAdLoaded();
 			}
 		});
 	}

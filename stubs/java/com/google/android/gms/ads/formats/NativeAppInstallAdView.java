@@ -1,5 +1,5 @@
 // Stand-in for AdMob's NativeAppInstallAdView (ad service, not rebuilt): a frame that keeps the
-// asset views the app registers, under the shrunk names the app calls.
+// asset views the app registers.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -15,70 +15,69 @@ public class NativeAppInstallAdView extends FrameLayout {
 		super(context, attrs);
 	}
 
-	public void a(View view) {
+	public void setHeadlineView(View view) {
 		headline = view;
 	}
 
-	public void b(View view) {
+	public void setCallToActionView(View view) {
 		callToAction = view;
 	}
 
-	public void c(View view) {
+	public void setIconView(View view) {
 		icon = view;
 	}
 
-	public void d(View view) {
+	public void setBodyView(View view) {
 		body = view;
 	}
 
-	public void e(View view) {
+	public void setStoreView(View view) {
 		store = view;
 	}
 
-	public void f(View view) {
+	public void setPriceView(View view) {
 		price = view;
 	}
 
-	/** Image view. */
-	public void g(View view) {
+	public void setImageView(View view) {
 	}
 
-	public void h(View view) {
+	public void setStarRatingView(View view) {
 		stars = view;
 	}
 
-	public void a(MediaView mediaView) {
+	public void setMediaView(MediaView mediaView) {
 	}
 
 	/** Binds the ad. */
-	public void a(e nativeAd) {
+	public void setNativeAd(NativeAd nativeAd) {
 	}
 
-	public View a() {
+	public View getHeadlineView() {
 		return headline;
 	}
 
-	public View b() {
+	public View getCallToActionView() {
 		return callToAction;
 	}
 
-	public View c() {
+	public View getIconView() {
 		return icon;
 	}
 
-	public View d() {
+	public View getBodyView() {
 		return body;
 	}
 
-	public View e() {
+	public View getStoreView() {
 		return store;
 	}
 
-	public View f() {
+	public View getPriceView() {
 		return price;
 	}
 
-	public View g() {
+	public View getStarRatingView() {
 		return stars;
 	}
 }
