@@ -52,10 +52,10 @@ public class DownloadGrid extends Activity {
 	}
 
 	/**
-	 * Fills config.names with the saved images, by name; share.jpg is only a temporary capture.
+	 * Fills config.imagePaths with the saved images, by name; share.jpg is only a temporary capture.
 	 */
 	final void loadImages() {
-		config.names.clear();
+		config.imagePaths.clear();
 		File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 				"Dalvomex Baate").listFiles();
 		if (files == null)
@@ -63,7 +63,7 @@ public class DownloadGrid extends Activity {
 		Arrays.sort(files);
 		for (File file : files) {
 			if (file.getName().startsWith("image_"))
-				config.names.add(file.getAbsolutePath());
+				config.imagePaths.add(file.getAbsolutePath());
 		}
 	}
 
@@ -71,7 +71,7 @@ public class DownloadGrid extends Activity {
 
 		@Override
 		public int getCount() {
-			return config.names.size();
+			return config.imagePaths.size();
 		}
 
 		@Override
@@ -92,7 +92,7 @@ public class DownloadGrid extends Activity {
 				convertView.findViewById(R.id.main_frame).setLayoutParams(new FrameLayout.LayoutParams(width, width, Gravity.CENTER));
 				convertView.findViewById(R.id.progressBar1).setVisibility(View.GONE);
 			}
-			Picasso.with(getApplicationContext()).load(new File(config.names.get(position)))
+			Picasso.with(getApplicationContext()).load(new File(config.imagePaths.get(position)))
 					.into((ImageView) convertView.findViewById(R.id.image));
 			convertView.setOnClickListener(new View.OnClickListener() {
 

@@ -184,7 +184,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 		adView = new AdView(this);
 		adView.setAdUnitId(helper.bannerAdUnitId);
 		adView.setAdSize(AdSize.SMART_BANNER);
-		adBar.addView(adView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, helper.minGap, 1.0f));
+		adBar.addView(adView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, helper.adHeight, 1.0f));
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		
@@ -291,7 +291,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
  
         @Override
         public final int getCount() {
-            return helper.names.size();
+            return helper.imagePaths.size();
         }
  
         @Override
@@ -331,7 +331,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
             progressBar.setVisibility(View.VISIBLE);
             // The spinner is hidden only on the success callback; if loading fails, it stays
             // visible.
-            Picasso.with(getApplicationContext()).load(new File(helper.names.get(position))).into(imageView, new Callback.EmptyCallback() {
+            Picasso.with(getApplicationContext()).load(new File(helper.imagePaths.get(position))).into(imageView, new Callback.EmptyCallback() {
 				@Override
 				public final void onSuccess() {
 					progressBar.setVisibility(View.GONE);
@@ -471,25 +471,25 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 		{
 			incrementAdCounter();
 			try {
-				File file = new File(helper.names.get(currentIndex));
+				File file = new File(helper.imagePaths.get(currentIndex));
 				if(file.exists())
 				{
 					if(file.delete())
 					{
 						// Notify gridview to refresh images
-						helper.names.remove(currentIndex);
+						helper.imagePaths.remove(currentIndex);
 						// what = 1 is the value the grid screen's handler receives after a
 						// deletion; the message is skipped when that handler is null.
 						Message msg = new Message();
 						msg.what = 1;
 						if(DownloadGrid.handler != null)
 							DownloadGrid.handler.sendMessage(msg);
-						if(helper.names.size() > 0)
+						if(helper.imagePaths.size() > 0)
 						{
 							// After removing the last item, currentIndex points past the end;
 							// stepping back one keeps it on the new last item. Example: 3 images,
 							// index 2 deleted, size becomes 2, index becomes 1.
-							if(currentIndex >= helper.names.size())
+							if(currentIndex >= helper.imagePaths.size())
 								currentIndex--;
 							// A fresh adapter is set instead of reusing the old one so the pager
 							// rebuilds every page from the shortened list rather than keeping
@@ -552,7 +552,7 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 			i.setType("image/text");
 			i.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id="+getPackageName());
 			// The image is being shared
-			i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + helper.names.get(currentIndex)));
+			i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + helper.imagePaths.get(currentIndex)));
 			startActivity(Intent.createChooser(i, "Share Image by..."));
 		}
 		else if(button == previousButton)
@@ -593,12 +593,12 @@ public class DownloadImageActivity extends Activity implements OnClickListener{
 
 	private void incrementAdCounter()
 	{
-		// Every delete or page step counts toward the interstitial; reaching limit shows an
+		// Every delete or page step counts toward the interstitial; reaching clicksPerAd shows an
 		// ad and starts counting again from zero.
-		helper.flag++;
-		if(helper.flag >= helper.limit)
+		helper.clickCount++;
+		if(helper.clickCount >= helper.clicksPerAd)
 		{
-			helper.flag = 0;
+			helper.clickCount = 0;
 			helper.showRandomAd(getApplicationContext());
 		}
 	}

@@ -54,11 +54,11 @@ public class JA extends Application {
     static SharedPreferences preferences;
     static SharedPreferences.Editor preferencesEditor;
     public Typeface typeface;
-    public int flag = 0;
-    public int minGap = 50;
-    public int buildNumber = 1442;
+    public int clickCount = 0;
+    public int adHeight = 50;
+    public int itemCount = 1442;
     public ArrayList<Integer> imageIds = new ArrayList<>();
-    public ArrayList<String> names = new ArrayList<>();
+    public ArrayList<String> imagePaths = new ArrayList<>();
     public final String appName = "Dalvomex Baate";
 
     String jsonCache = "";
@@ -112,7 +112,7 @@ public class JA extends Application {
     }
 
     // Decrypts the bundled template once, then fills in the image id for the given position.
-    public final String getResolvedJson(Context context, int i) {
+    public final String getImageUrl(Context context, int i) {
         // A failed decrypt or read yields "", so the next call tries again instead of caching the
         // failure.
         if (jsonCache.equals("")) {
@@ -126,11 +126,11 @@ public class JA extends Application {
     public int screenHeight = 1280;
     public int screenWidth = 720;
     int quality = 90;
-    int limit = 100;
-    public int maxValue = 9999;
-    public int minValue = 9998;
+    int clicksPerAd = 100;
+    public int nativeAdItem = 9999;
+    public int startAppAdItem = 9998;
     public String[] packageIds = new String[3];
-    public String[] imageFiles = new String[3];
+    public String[] remoteLogos = new String[3];
     public final String getImageFileName(int i) {
         // For example, an id of 42 gives "image_42.jpg". Throws when i is outside imageIds.
         return "image_" + String.valueOf(imageIds.get(i)) + ".jpg";
@@ -141,7 +141,7 @@ public class JA extends Application {
     public String nativeAdUnitId = "YOUR_NATIVE_AD_UNIT_ID";
 
     /**
-     * Any exception becomes "", which getResolvedJson treats as not yet loaded.
+     * Any exception becomes "", which getImageUrl treats as not yet loaded.
      */
     private String decryptValue(String str) {
         try {
@@ -242,7 +242,7 @@ public class JA extends Application {
      */
     public final void loadBanner(final ImageView imageView, final Context context) {
         try {
-            Picasso.with(context).load(imageBaseUrl + imageFiles[rotationIndex]).into(imageView);
+            Picasso.with(context).load(imageBaseUrl + remoteLogos[rotationIndex]).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     try {

@@ -42,7 +42,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	LinearLayout topLayout;
 	LinearLayout drawerFrame;
 	ImageView menuIcon;
-	ImageView downloadIcon;
+	ImageView shareIcon;
 	TextView topText;
 
 	FrameLayout adBar;
@@ -72,7 +72,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		topLayout = (LinearLayout) findViewById(R.id.top_linear);
 		menuIcon = (ImageView) findViewById(R.id.menu_icon);
 		topText = (TextView) findViewById(R.id.top_text);
-		downloadIcon = (ImageView) findViewById(R.id.download_list);
+		shareIcon = (ImageView) findViewById(R.id.download_list);
 		adBar = (FrameLayout) findViewById(R.id.ad_bar);
 		gridView = (GridView) findViewById(R.id.gridView);
 		drawerFrame = (LinearLayout) findViewById(R.id.drawer_frame);
@@ -89,10 +89,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		menuIcon.setLayoutParams(layoutParams);
 		// Both icons share one LayoutParams object, so a change made through one changes the
 		// other.
-		downloadIcon.setLayoutParams(layoutParams);
+		shareIcon.setLayoutParams(layoutParams);
 		gridView.setVerticalSpacing(4 * config.screenHeight / 1280);
 		menuIcon.setOnClickListener(this);
-		downloadIcon.setOnClickListener(this);
+		shareIcon.setOnClickListener(this);
 
 		topText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scale(35.0F));
 		topText.setTypeface(config.typeface);
@@ -196,7 +196,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			config.showRandomAd(getApplicationContext());
 			return;
 		}
-		if (view == downloadIcon) {
+		if (view == shareIcon) {
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");
 			shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
@@ -275,8 +275,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			if ((config.imageIds.get(position).intValue() == config.maxValue)
-					|| (config.imageIds.get(position).intValue() == config.minValue)) {
+			if ((config.imageIds.get(position).intValue() == config.nativeAdItem)
+					|| (config.imageIds.get(position).intValue() == config.startAppAdItem)) {
 				holder.image.setVisibility(View.GONE);
 				holder.adContainer.setVisibility(View.VISIBLE);
 				holder.progressBar.setVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					return convertView;
 				}
 				// A nativeAdMode of "0" sends every ad slot to the StartApp branch.
-				if (!config.nativeAdMode.equals("0") && config.imageIds.get(position).intValue() != config.minValue) {
+				if (!config.nativeAdMode.equals("0") && config.imageIds.get(position).intValue() != config.startAppAdItem) {
 					config.loadNativeAd(MainActivity.this, holder.adContainer, R.layout.ad_native_app_install_rect, true);
 				} else {
 					config.loadStartAppNative(MainActivity.this, holder.adContainer, R.layout.startapp_native);
@@ -298,7 +298,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				holder.image.setVisibility(View.VISIBLE);
 				holder.adContainer.setVisibility(View.GONE);
 				holder.progressBar.setVisibility(View.VISIBLE);
-				Picasso.with(getApplicationContext()).load(config.getResolvedJson(getApplicationContext(), position))
+				Picasso.with(getApplicationContext()).load(config.getImageUrl(getApplicationContext(), position))
 						.into(holder.image, new Callback.EmptyCallback() {
 
 							@Override

@@ -211,7 +211,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 		adView.setAdUnitId(settings.bannerAdUnitId);
 		adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
 		adBar.addView(adView, new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, settings.minGap));
+				LinearLayout.LayoutParams.MATCH_PARENT, settings.adHeight));
 		// set request
 		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
 				.build();
@@ -509,8 +509,8 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
 			// check if image is special image
-			if (settings.imageIds.get(position) == settings.maxValue ||
-					settings.imageIds.get(position) == settings.minValue
+			if (settings.imageIds.get(position) == settings.nativeAdItem ||
+					settings.imageIds.get(position) == settings.startAppAdItem
 			) {
 				imageView.setVisibility(View.GONE);
 				adFrame.setVisibility(View.VISIBLE);
@@ -518,7 +518,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 				// The AdMob native ad is used only when nativeAdFlag is not "0" and the item is
 				// not the StartApp marker. Otherwise the StartApp ad fills the frame.
 				if(!settings.nativeAdMode.equals("0") &&
-						settings.imageIds.get(position) != settings.minValue){
+						settings.imageIds.get(position) != settings.startAppAdItem){
 					// AdMob Native App Install
 					settings.loadNativeAd(getApplicationContext(), adapter.adFrame, R.layout.ad_native_app_install, false);
 				} else{
@@ -539,7 +539,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 				});
 				progressBar.setVisibility(View.VISIBLE);
 				Picasso.with(getApplicationContext())
-						.load(settings.getResolvedJson(getApplicationContext(), position))
+						.load(settings.getImageUrl(getApplicationContext(), position))
 						.into(imageView, new Callback.EmptyCallback() {
 							@Override
 							public void onSuccess() {
@@ -601,7 +601,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 				// An existing file is reused without downloading again; a failed copy leaves none.
 				if (!imageFile.exists()) {
 					// determine the image file size (in bytes)
-					URL url = new URL(settings.getResolvedJson(getApplicationContext(),
+					URL url = new URL(settings.getImageUrl(getApplicationContext(),
 							currentIndex));
 					URLConnection connection = url.openConnection();
 					connection.connect();
@@ -727,7 +727,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 				imagePath = imageFile.getAbsolutePath();
 				if (!imageFile.exists()) {
 					// determine the image file size (in bytes)
-					URL url = new URL(settings.getResolvedJson(getApplicationContext(),
+					URL url = new URL(settings.getImageUrl(getApplicationContext(),
 							currentIndex));
 					URLConnection connection = url.openConnection();
 					connection.connect();
@@ -940,12 +940,12 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 	}
 	
 	private void countClickForAd(){
-		// Every limit counted taps, e.g. the 5th when limit is 5, the counter resets
+		// Every clicksPerAd counted taps, e.g. the 5th when clicksPerAd is 5, the counter resets
 		// to 0 and an interstitial is requested.
-		settings.flag++;
-		if(settings.flag >= settings.limit)
+		settings.clickCount++;
+		if(settings.clickCount >= settings.clicksPerAd)
 		{
-			settings.flag = 0;
+			settings.clickCount = 0;
 			settings.showRandomAd(getApplicationContext());
 		}
 	}

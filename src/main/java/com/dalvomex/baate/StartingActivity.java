@@ -397,13 +397,13 @@ public class StartingActivity extends Activity implements OnClickListener {
     
 
     /**
-     * Rebuilds config.imageIds as a shuffled ordering of item ids 1..buildNumber, with ad or promo
+     * Rebuilds config.imageIds as a shuffled ordering of item ids 1..itemCount, with ad or promo
      * markers mixed in. The list is cleared first, so calling this again never stacks old entries.
-     * With buildNumber 0 or less, the list ends up empty.
+     * With itemCount 0 or less, the list ends up empty.
      */
     private void buildShuffledList(){
     	config.imageIds.clear();
-    	for (int i=0; i < config.buildNumber; i++){
+    	for (int i=0; i < config.itemCount; i++){
     		// Ids start at 1, not 0.
     		config.imageIds.add(i + 1);
     	}
@@ -414,7 +414,7 @@ public class StartingActivity extends Activity implements OnClickListener {
     		// Insertions happen inside the loop, so the list grows as it is walked and the bound
     		// is re-read every pass. Index 0 and any index that is not a multiple of 17 are
     		// skipped. At every 17th index an extra entry goes in, which pushes the current item
-    		// one place down. With buildNumber 40, the list holds 40 ids; one entry goes in at index
+    		// one place down. With itemCount 40, the list holds 40 ids; one entry goes in at index
     		// 17 (size 41) and one at index 34 (size 42).
     		if (i==0 || i%17!=0)
     			continue;
@@ -423,9 +423,9 @@ public class StartingActivity extends Activity implements OnClickListener {
     		// nextInt(3) yields 0, 1 or 2, so about two inserts in three are ad placeholders and
     		// the rest are promo entries.
     		if (r.nextInt(3) <=1)
-    			config.imageIds.add(i, config.maxValue);
+    			config.imageIds.add(i, config.nativeAdItem);
     		else
-    			config.imageIds.add(i, config.minValue);
+    			config.imageIds.add(i, config.startAppAdItem);
     	}
     }
     /**
@@ -585,7 +585,7 @@ private static boolean hasPermissions(Activity activity, String[] permissions) {
 		// Loads the featured app and three promoted apps from the server
 		private String fetchAppInfo(){
 			// Expects a "data" array with at least four objects. Index 0 is the featured app shown
-			// in the banner; indexes 1 to 3 fill packageIds and imageFiles slots 0 to 2.
+			// in the banner; indexes 1 to 3 fill packageIds and remoteLogos slots 0 to 2.
 			String response = "";
 			try{
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -609,11 +609,11 @@ private static boolean hasPermissions(Activity activity, String[] permissions) {
 				currentPackage = new JSONObject(response).getJSONArray("data").getJSONObject(0).getString("package");
 				logoUrl = new JSONObject(response).getJSONArray("data").getJSONObject(0).getString("logo");
 				config.packageIds[0] = new JSONObject(response).getJSONArray("data").getJSONObject(1).getString("package");
-				config.imageFiles[0] = new JSONObject(response).getJSONArray("data").getJSONObject(1).getString("logo");
+				config.remoteLogos[0] = new JSONObject(response).getJSONArray("data").getJSONObject(1).getString("logo");
 				config.packageIds[1] = new JSONObject(response).getJSONArray("data").getJSONObject(2).getString("package");
-				config.imageFiles[1] = new JSONObject(response).getJSONArray("data").getJSONObject(2).getString("logo");
+				config.remoteLogos[1] = new JSONObject(response).getJSONArray("data").getJSONObject(2).getString("logo");
 				config.packageIds[2] = new JSONObject(response).getJSONArray("data").getJSONObject(3).getString("package");
-				config.imageFiles[2] = new JSONObject(response).getJSONArray("data").getJSONObject(3).getString("logo");
+				config.remoteLogos[2] = new JSONObject(response).getJSONArray("data").getJSONObject(3).getString("logo");
 				// Set only when all eight values parsed; onPostExecute reads this flag, not the
 				// returned value.
 				succeeded = true;

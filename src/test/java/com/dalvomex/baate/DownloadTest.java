@@ -69,7 +69,7 @@ public class DownloadTest extends AppTestBase {
 	public void viewerSharesSendsToWhatsAppSetsWallpaperAndDropsQuickTaps() throws Exception {
 		app.imageIds.add(43);
 		download(0);
-		app.names.add(PagerActivityTest.saved("image_43.jpg").getAbsolutePath());
+		app.imagePaths.add(PagerActivityTest.saved("image_43.jpg").getAbsolutePath());
 		final DownloadImageActivity viewer = viewer(0);
 		viewer.shareButton.performClick();
 		Intent share = chosen(viewer);

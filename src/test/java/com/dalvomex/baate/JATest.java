@@ -40,7 +40,7 @@ public class JATest extends AppTestBase {
 	@Test
 	public void imageAddressAndFileNameComeFromTheId() {
 		app.imageIds.addAll(Arrays.asList(5, 42));
-		assertEquals("http://127.0.0.1:8710/images/42.jpg", app.getResolvedJson(app, 1));
+		assertEquals("http://127.0.0.1:8710/images/42.jpg", app.getImageUrl(app, 1));
 		assertEquals("image_5.jpg", app.getImageFileName(0));
 	}
 
@@ -84,7 +84,7 @@ public class JATest extends AppTestBase {
 	public void bannerRotatesThroughTheThreeSlots() {
 		app.imageBaseUrl = "http://127.0.0.1:8710/banner/";
 		app.packageIds = new String[] {"p0", "p1", "p2"};
-		app.imageFiles = new String[] {"a.png", "b.png", "c.png"};
+		app.remoteLogos = new String[] {"a.png", "b.png", "c.png"};
 		ImageView banner = new ImageView(RuntimeEnvironment.getApplication());
 		app.loadBanner(banner, app);
 		assertFalse("nothing before the first rotation", banner.hasOnClickListeners());

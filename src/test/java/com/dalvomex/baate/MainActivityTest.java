@@ -46,14 +46,14 @@ public class MainActivityTest extends AppTestBase {
 	public void bannerAdShowsOnceLoadedAndShareOpensAChooser() {
 		MainActivity main = main();
 		assertEquals(View.VISIBLE, main.adBar.getVisibility());
-		main.downloadIcon.performClick();
+		main.shareIcon.performClick();
 		Intent share = chosen(main);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.dalvomex.baate"));
 	}
 
 	@Test
 	public void adCellsShowStartAppFirstThenTheStoredAdMobAd() {
-		MainActivity main = main(app.maxValue);
+		MainActivity main = main(app.nativeAdItem);
 		shadowOf(Looper.getMainLooper()).idle();
 		FrameLayout cell = (FrameLayout) main.gridView.getChildAt(0).findViewById(R.id.ad_bar);
 		assertEquals("Install", ((Button) cell.findViewById(R.id.ad_call_to_action)).getText().toString());

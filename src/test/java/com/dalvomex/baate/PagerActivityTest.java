@@ -184,7 +184,7 @@ public class PagerActivityTest extends AppTestBase {
 
 	@Test
 	public void adPageShowsStartAppFirstThenTheStoredAdMobAd() {
-		PagerActivity first = pager(0, app.maxValue);
+		PagerActivity first = pager(0, app.nativeAdItem);
 		shadowOf(Looper.getMainLooper()).idle();
 		View page = first.pager.getChildAt(0);
 		assertEquals("Test native ad", ((TextView) page.findViewById(R.id.ad_headline)).getText().toString());
@@ -200,12 +200,12 @@ public class PagerActivityTest extends AppTestBase {
 
 	@Test
 	public void countedTapsAskForAnAdAtTheLimit() {
-		app.limit = 2;
+		app.clicksPerAd = 2;
 		PagerActivity screen = pager(0, 31, 32, 33);
 		screen.nextButton.performClick();
-		assertEquals(1, app.flag);
+		assertEquals(1, app.clickCount);
 		app.adReady = false;
 		screen.nextButton.performClick();
-		assertEquals(0, app.flag);
+		assertEquals(0, app.clickCount);
 	}
 }

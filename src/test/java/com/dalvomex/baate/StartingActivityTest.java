@@ -64,7 +64,7 @@ public class StartingActivityTest extends AppTestBase {
 		waitFor(() -> screen.valentineGifIcon.getDrawable() != null);
 		assertEquals("Deep Life Quotes", screen.valentineGifText.getText().toString());
 		assertEquals("com.images.goodnightapp", app.packageIds[0]);
-		assertEquals("image_compressor.png", app.imageFiles[2]);
+		assertEquals("image_compressor.png", app.remoteLogos[2]);
 		assertEquals("http://127.0.0.1:8710/banner/", app.imageBaseUrl);
 		screen.valentineGif.performClick();
 		assertEquals("market://details?id=com.quotes.deeplivelifequotes", started(screen).getDataString());
@@ -180,7 +180,7 @@ public class StartingActivityTest extends AppTestBase {
 		for (int i = 0; i < app.imageIds.size(); i++) {
 			int id = app.imageIds.get(i);
 			if (i > 0 && i % 17 == 0)
-				assertTrue(id == app.maxValue || id == app.minValue);
+				assertTrue(id == app.nativeAdItem || id == app.startAppAdItem);
 			else
 				assertTrue(ids.add(id) && id >= 1 && id <= 1442);
 		}
