@@ -13,6 +13,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.StrictMode;
 import android.support.v7.widget.AppCompatRatingBar;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -108,7 +109,7 @@ public class JA extends Application {
     public final float scale(float f) {
         // Scales a value designed for a 720-pixel width. With screenWidth 720, scale(32) is 32;
         // with 1080, it is 48.
-        return (((float) this.screenWidth) * f) / 720.0f;
+        return screenWidth * f / 720.0f;
     }
 
     // Decrypts the bundled template once, then fills in the image id for the given position.
@@ -252,16 +253,16 @@ public class JA extends Application {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageIds[rotationIndex]));
                         // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an
                         // Activity.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException unused) {
                         Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageIds[rotationIndex]));
-                        intent2.addFlags(268435456);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent2);
                     }
                 }
             });
-        } catch (Exception afternoon) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -286,12 +287,12 @@ public class JA extends Application {
                             Button button = (Button) inflate.findViewById(R.id.ad_call_to_action);
                             try {
                                 Picasso.with(context).load(nativeAds.get(0).getSecondaryImageUrl()).into(imageView);
-                            } catch (Exception afternoon) {
+                            } catch (Exception ignored) {
                             }
                             ImageView imageView2 = (ImageView) inflate.findViewById(R.id.ad_app_banner);
                             try {
                                 Picasso.with(context).load(nativeAds.get(0).getImageUrl()).into(imageView2);
-                            } catch (Exception afternoon) {
+                            } catch (Exception ignored) {
                             }
                             ArrayList<View> arrayList = new ArrayList<>();
                             if (i == R.layout.startapp_native) {
@@ -301,19 +302,19 @@ public class JA extends Application {
                             } else {
                                 AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) inflate.findViewById(R.id.appinstall_stars);
                                 TextView textView = (TextView) inflate.findViewById(R.id.ad_headline);
-                                // Unit 0 means pixels, so a width of 720 gives 32 px and a width
+                                // Sizes are in pixels, so a width of 720 gives 32 px and a width
                                 // of 1080 gives 48 px.
-                                textView.setTextSize(0, (float) ((screenWidth * 32) / 720));
+                                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (screenWidth * 32) / 720);
                                 TextView textView2 = (TextView) inflate.findViewById(R.id.ad_body);
-                                textView2.setTextSize(0, (float) ((screenWidth * 21) / 720));
+                                textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (screenWidth * 21) / 720);
                                 TextView textView3 = (TextView) inflate.findViewById(R.id.ad_price);
-                                textView3.setTextSize(0, (float) ((screenWidth * 25) / 720));
+                                textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, (screenWidth * 25) / 720);
                                 try {
                                     textView.setTypeface(typeface);
                                     textView2.setTypeface(typeface);
                                     textView3.setTypeface(typeface);
                                     button.setTypeface(typeface);
-                                } catch (Exception afternoon) {
+                                } catch (Exception ignored) {
                                 }
                                 // The icon is a square 80 px wide at a height of 1280. With integer
                                 // division, a height of 1920 gives 120.
@@ -322,10 +323,10 @@ public class JA extends Application {
                                 layoutParams.rightMargin = (screenWidth * 5) / 720;
                                 imageView.setLayoutParams(layoutParams);
                                 // -2 means WRAP_CONTENT. The height matches the icon size.
-                                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, (int) ((screenHeight * 80) / 1280));
+                                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (screenHeight * 80) / 1280);
                                 layoutParams2.rightMargin = (screenWidth * 2) / 720;
                                 button.setLayoutParams(layoutParams2);
-                                button.setTextSize(0, (float) ((screenWidth * 25) / 720));
+                                button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (screenWidth * 25) / 720);
                                 try {
                                     // The literal string "null" is treated the same as a missing
                                     // title.
@@ -334,11 +335,11 @@ public class JA extends Application {
                                     } else {
                                         textView.setText(nativeAds.get(0).getTitle());
                                     }
-                                } catch (Exception afternoon2) {
+                                } catch (Exception ignored) {
                                 }
                                 try {
                                     appCompatRatingBar.setRating(nativeAds.get(0).getRating());
-                                } catch (Exception afternoon3) {
+                                } catch (Exception ignored) {
                                 }
                                 try {
                                     if (nativeAds.get(0).getDescription() == null || nativeAds.get(0).getDescription().equals("null")) {
@@ -346,7 +347,7 @@ public class JA extends Application {
                                     } else {
                                         textView2.setText(nativeAds.get(0).getDescription());
                                     }
-                                } catch (Exception afternoon4) {
+                                } catch (Exception ignored) {
                                 }
                                 try {
                                     // If getInstalls() returns null, the equals call throws, the
@@ -356,7 +357,7 @@ public class JA extends Application {
                                     } else {
                                         textView3.setText("   " + nativeAds.get(0).getInstalls());
                                     }
-                                } catch (Exception afternoon5) {
+                                } catch (Exception ignored) {
                                 }
                                 arrayList.add(imageView);
                                 arrayList.add(imageView2);
@@ -439,11 +440,11 @@ public class JA extends Application {
                     ((TextView) nativeAppInstallAdView.getPriceView()).setTypeface(typeface);
                     ((TextView) nativeAppInstallAdView.getStoreView()).setTypeface(typeface);
                     ((Button) nativeAppInstallAdView.getCallToActionView()).setTypeface(typeface);
-                } catch (Exception afternoon) {
+                } catch (Exception ignored) {
                 }
                 try {
                     ((ImageView) nativeAppInstallAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-                } catch (Exception afternoon) {
+                } catch (Exception ignored) {
                 }
                 MediaView mediaView = (MediaView) nativeAppInstallAdView.findViewById(R.id.appinstall_media);
                 ImageView imageView = (ImageView) nativeAppInstallAdView.findViewById(R.id.appinstall_image);
@@ -473,7 +474,7 @@ public class JA extends Application {
             // The result arrives in NativeAdLoadedListener, which replaces nativeAd. Errors while
             // building the request are ignored.
             new AdLoader.Builder(context, nativeAdUnitId).forAppInstallAd(new NativeAdLoadedListener(this)).withAdListener(new AdLoadListener(context, new Handler())).build().loadAd(new AdRequest.Builder().build());
-        } catch (Exception afternoon) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -487,7 +488,7 @@ public class JA extends Application {
                     StartAppAd.showAd(context);
                     startAdCooldown();
                 }
-            } catch (Exception afternoon) {
+            } catch (Exception ignored) {
             }
         }
     }

@@ -190,7 +190,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		if (view == menuIcon) {
 			config.advanceRotation();
-			// The activity is finished before prepare runs, so prepare only uses the application
+			// The activity is finished before showRandomAd runs, so it only uses the application
 			// context.
 			finish();
 			config.showRandomAd(getApplicationContext());
@@ -211,6 +211,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
+
 		// The banner is released with the screen, so it holds no dead activity.
 		adView.destroy();
 		super.onDestroy();

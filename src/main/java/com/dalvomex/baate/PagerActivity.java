@@ -515,7 +515,7 @@ public class PagerActivity extends Activity implements View.OnClickListener {
 				imageView.setVisibility(View.GONE);
 				adFrame.setVisibility(View.VISIBLE);
 
-				// The AdMob native ad is used only when nativeAdFlag is not "0" and the item is
+				// The AdMob native ad is used only when nativeAdMode is not "0" and the item is
 				// not the StartApp marker. Otherwise the StartApp ad fills the frame.
 				if(!settings.nativeAdMode.equals("0") &&
 						settings.imageIds.get(position) != settings.startAppAdItem){

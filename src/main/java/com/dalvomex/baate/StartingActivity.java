@@ -367,7 +367,7 @@ public class StartingActivity extends Activity implements OnClickListener {
        currentPackage = "com.attitude.killerattitude";
        
        buildShuffledList();
-       // Depends on readAssetFile and decrypt both returning "" on failure, so bannerText is never
+       // Depends on readAssetFile and decrypt both returning "" on failure, so imageBaseUrl is never
        // null here.
        config.imageBaseUrl = decrypt(readAssetFile(getApplicationContext(), "banner.json"));
        
@@ -686,74 +686,74 @@ private static boolean hasPermissions(Activity activity, String[] permissions) {
 					// Positions 0 to 8 all open the store root link, with a web fallback.
 					if(position==0){
 						try{
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.getStoreAppUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getStoreAppUrl())));
 							      }
 						catch(ActivityNotFoundException e2){
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.getStoreWebUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getStoreWebUrl())));
 							      }
 					}
 					else if(position==1){
 						try{
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.getStoreAppUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getStoreAppUrl())));
 							      }
 						catch(ActivityNotFoundException e){
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.getStoreWebUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getStoreWebUrl())));
 							      }
 					}
 					else if(position==2){
 						try{
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.getStoreAppUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getStoreAppUrl())));
 							      }
 						catch(ActivityNotFoundException e){
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.getStoreWebUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getStoreWebUrl())));
 							      }
 					}
 					else if(position==3){
 						try{
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.getStoreAppUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getStoreAppUrl())));
 							      }
 						catch(ActivityNotFoundException e){
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.getStoreWebUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getStoreWebUrl())));
 							      }
 					}
 					else if(position==4){
 						try{
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.getStoreAppUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getStoreAppUrl())));
 							      }
 						catch(ActivityNotFoundException e){
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.getStoreWebUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getStoreWebUrl())));
 							      }
 					}
 					else if(position==5){
 						try{
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.getStoreAppUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getStoreAppUrl())));
 							      }
 						catch(ActivityNotFoundException e){
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.getStoreWebUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getStoreWebUrl())));
 							      }
 					}
 					else if(position==6){
 						try{
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.getStoreAppUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getStoreAppUrl())));
 							      }
 						catch(ActivityNotFoundException e){
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.getStoreWebUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getStoreWebUrl())));
 							      }
 					}
 					else if(position==7){
 						try{
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.getStoreAppUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getStoreAppUrl())));
 							      }
 						catch(ActivityNotFoundException e){
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.getStoreWebUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getStoreWebUrl())));
 							      }
 					}
 					else if(position==8){
 						try{
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + config.getStoreAppUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getStoreAppUrl())));
 							      }
 						catch(ActivityNotFoundException e){
-							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(""+config.getStoreWebUrl())));
+							       startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getStoreWebUrl())));
 							      }
 					}
 					else if(position==9){
