@@ -7,7 +7,7 @@ import android.content.Context;
 public final class OneSignal {
 
 	public enum OSInFocusDisplayOption {
-		None, InAppAlert, Notification
+		Notification
 	}
 
 	public static Builder startInit(Context context) {
